@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import continuations.Completion;
+
+import flowinternal.FlowSource;
+
+import flows.ScopeStep;
+
+import resume.SuspendBlock;
+
+/**
+ * Continuation for ScopeStep.collect; the high bit in label tells collect that this is a resume.
+ */
+public final class SuspendStateA extends SuspendBlock {
+    public int label;
+    public final ScopeStep scope;
+    public FlowSource job;
+    public Object result;
+
+    public SuspendStateA(ScopeStep scope, Completion completion) {
+        super(completion);
+        this.scope=scope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the state machine as resumed.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome;
+        // The null collector is passed as the resume marker; state is read from this object.
+        outcome=scope.collect(null, this);
+        return outcome;
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutine;
+
+import refs.ObjectHolder;
+
+import resume.SuspendBlock;
+
+/**
+ * Continuation whose resume re-enters e_2.e with this as its state.
+ */
+public final class SuspendStateF extends SuspendBlock {
+    public int label;
+    public ObjectHolder flow;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the state machine as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Both other arguments are null on resume; the state lives in this object.
+        return com.bumptech.glide.e_2.e(this, null, null);
+
+    }
+
+    protected SuspendStateF() {
+        super(null);
+    }
+}

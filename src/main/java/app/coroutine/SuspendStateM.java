@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import continuations.Completion;
+
+import handles.TaskHandle;
+
+import resume.SuspendBlock;
+
+/**
+ * Continuation for ChainStep.collect holding the chain's in-progress fields between suspensions.
+ */
+public final class SuspendStateM extends SuspendBlock {
+    public int label;
+    public TaskHandle collector;
+    public Collector step;
+    public Object first;
+    public Object second;
+    public ChainStep flow;
+    public final ChainStep chain;
+    public ChainState owner;
+
+    public SuspendStateM(ChainStep chain, Completion completion) {
+        super(completion);
+        this.chain=chain;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object second) {
+        this.second = second;
+        // Mark the state machine as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by calling collect again with this continuation.
+        return chain.collect(null, this);
+    }
+}

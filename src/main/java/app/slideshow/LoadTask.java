@@ -1,0 +1,134 @@
+package app.slideshow;
+
+import android.content.ComponentCallbacks;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import adapters.FavoriteAdapter;
+import async.BackgroundTask;
+import data.CategorySource;
+import model.Category;
+import model.CategoryGroups;
+import app.wallpaper.ui.FavoriteFragment;
+import util.Prefs;
+
+import com.google.android.gms.internal.ads.og0;
+import com.main.minimal_wallpaper.App;
+
+import java.util.ArrayList;
+
+/**
+ * taskType 0 loads category groups for App; any other value loads the favorites cursor for a
+ * FavoriteFragment, and activity must be of the matching type.
+ */
+public final class LoadTask implements BackgroundTask {
+    public final ComponentCallbacks activity;
+    public final int taskType;
+
+    public LoadTask(ComponentCallbacks componentCallbacks, int taskType) {
+        this.taskType = taskType;
+        this.activity = componentCallbacks;
+    }
+
+    @Override
+    public final Object doInBackground() {
+        int taskType = this.taskType;
+        int myId = 0;
+        if (taskType == 0) {
+            CategorySource.getInstance().getClass();
+            og0 dbHelper = og0.g();
+            String constant = "lastDBCategoryVersion";
+            int lastVersion = Prefs.getInt(App.instance, constant);
+            int dataVersion = Prefs.getInt(App.instance, "dataVersion");
+
+            String mylog = "";
+            // Categories are reinserted only when the stored data version differs, so this runs
+            // once per data version.
+            if (lastVersion != dataVersion) {
+                CategorySource.getInstance().getClass();
+                ArrayList categories = CategorySource.getList("categories");
+                while (myId < categories.size()) {
+                    String category = (String) categories.get(myId);
+                    mylog = "adding category to database " + category;
+                    Log.e("tag1", mylog);
+
+                    dbHelper.a(category);
+                    ++myId;
+                }
+
+                // The version is saved as a string, but both versions are read with getInt; those
+                // reads must accept this form or the reinsert repeats.
+                constant = dataVersion + "";
+                Prefs.putString(App.instance, "lastDBCategoryVersion", constant);
+                Log.e("tag1", "added all categories data to database " + categories.size());
+            }
+
+            // The ids -2 and -3 select special entries; they go first in the special list,
+            // followed by the custom category.
+            Category fav = og0.g().e(-2);
+            Category all = og0.g().e(-3);
+            Category custom = Category.createCustom();
+            ArrayList special = new ArrayList();
+            ArrayList otherCategories = og0.g().c();
+            special.add(fav);
+            special.add(all);
+            special.add(custom);
+            CategoryGroups categories2 = new CategoryGroups(otherCategories, special);
+            return categories2;
+        } else {
+            FavoriteFragment favoriteFragment = (FavoriteFragment)this.activity;
+            // This query runs on the background thread, and the cursor is handed to the fragment
+            // through a field rather than the return value.
+            favoriteFragment.cursor = og0.g().f(favoriteFragment.category.id, false);
+            return Boolean.TRUE;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        switch (this.taskType) {
+            case 0:
+                App app = (App) this.activity;
+                CategoryGroups categories = (CategoryGroups) obj;
+                CategoryGroups categories2 = app.categories;
+                // Only the category list of an existing group is replaced; if app.categories is
+                // still null, the result is discarded and no broadcast is sent.
+                if (categories2 != null) {
+                    categories2.categories = categories.categories;
+                    app.broadcastAction("ACTION_CATEGORIES_UPLOADED_TO_DB", 0);
+                }
+                break;
+
+            default:
+                int ZERO = FavoriteFragment.ZERO;
+                Cursor cursor;
+                View view;
+                Boolean loaded = (Boolean)obj;
+                FavoriteFragment fav = (FavoriteFragment)this.activity;
+
+                fav.i();
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+                fav.recyclerView.setLayoutManager(gridLayoutManager);
+
+                // The value 8 is View.GONE and the value 0 is View.VISIBLE.
+                fav.loadingView.setVisibility(8);
+                cursor = fav.cursor;
+                // A null or empty cursor shows the empty view in place of the grid.
+                if(cursor != null && cursor.getCount() > 0){
+                    // the adapter gets the category id of the favorites
+                    FavoriteAdapter adapter = new FavoriteAdapter(fav.cursor, fav.category.id, fav.i());
+                    fav.recyclerView.setAdapter(adapter);
+                    fav.emptyView.setVisibility(8);
+                    view = fav.recyclerView;
+                } else {
+                    fav.recyclerView.setVisibility(8);
+                    view = fav.emptyView;
+                }
+                view.setVisibility(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.slideshow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.girly.m.wallpaper.high.definition.apps.R;
+import com.google.android.gms.internal.ads.og0;
+import com.main.minimal_wallpaper.MainActivity;
+import com.main.minimal_wallpaper.SlideShowActivity;
+
+import model.Wallpaper;
+import pager.PageChangeListener;
+
+/**
+ * taskType 1 resizes the main tabs, 0 does nothing, and every other value syncs the slideshow;
+ * activity must be of the matching type.
+ */
+public final class PageSelectListener implements PageChangeListener {
+    public final BaseAdActivity activity;
+    public final int taskType;
+
+    public PageSelectListener(BaseAdActivity baseAdActivity, int taskType) {
+        this.taskType = taskType;
+        this.activity = baseAdActivity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        MainActivity mainActivity;
+        int selectedWidth;
+        int otherWidth;
+        LinearLayout linearLayout;
+        switch (this.taskType) {
+            default:
+                // The cursor is moved to the selected page before the wallpaper is read, since b
+                // reads its current row.
+                SlideShowActivity slideShowActivity = (SlideShowActivity)this.activity;
+                slideShowActivity.cursor.moveToPosition(position);
+                Wallpaper wallpaper2 = og0.g().b(slideShowActivity.cursor);
+                SlideShowActivity.currentWallpaper = wallpaper2;
+                slideShowActivity.showWallpaper(wallpaper2);
+                break;
+            case 1:
+                mainActivity = (MainActivity)this.activity;
+                // the selected tab is 1.5 times the even share, the others split the rest
+                selectedWidth = (int)((float)(mainActivity.tabLayout.getWidth() / mainActivity.items.size()) * 1.5F);
+                // With only one item this divides by zero and throws ArithmeticException.
+                otherWidth = (mainActivity.tabLayout.getWidth() - selectedWidth) / (mainActivity.items.size() - 1);
+
+                for(int myI = 0; myI < mainActivity.items.size(); ++myI) {
+                    LinearLayout item = (LinearLayout)mainActivity.items.get(myI);
+                    linearLayout = item;
+                    View view = linearLayout.findViewById(R.id.titleHolder);
+                    Object myObject = linearLayout;
+                    int width;
+                    if (position != myI) {
+                        MainActivity.animateWidth(mainActivity, view, false);
+                        width = otherWidth;
+                    } else {
+                        MainActivity.animateWidth(mainActivity, view, true);
+                        width = selectedWidth;
+                    }
+
+                    ((View)myObject).getLayoutParams().width = width;
+                }
+                break;
+            case 0:
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onPageScrolled(float offset, int position, int offsetPixels) {
+    }
+}

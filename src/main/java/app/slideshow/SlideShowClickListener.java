@@ -1,0 +1,141 @@
+package app.slideshow;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.s3_2;
+
+import actions.AdCompletionAction;
+import callbacks.ImageReadyCallback;
+import compat.PermissionHelper;
+import dialogs.ActionSheetDialog;
+import loaders.ActionDialogLoadCallback;
+import runners.BackgroundWorker;
+
+import com.girly.m.wallpaper.high.definition.apps.R;
+import com.google.android.gms.internal.ads.fo0;
+import com.main.minimal_wallpaper.App;
+import com.main.minimal_wallpaper.SlideShowActivity;
+
+/**
+ * clickType selects the action: 0 to 2 set the wallpaper through an ad, 3 shares, 4 saves, 5
+ * shares with loading, 6 opens the action sheet, 7 starts a worker, 8 forwards a click, and others
+ * go back.
+ */
+public final class SlideShowClickListener implements View.OnClickListener {
+    public final SlideShowActivity slideShowActivity;
+    public final int clickType;
+
+    public SlideShowClickListener(SlideShowActivity slideShowActivity, int clickType) {
+        this.clickType = clickType;
+        this.slideShowActivity = slideShowActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SlideShowActivity slideShowActivity = this.slideShowActivity;
+        switch (this.clickType) {
+            case 0:
+                App.instance.showAd(slideShowActivity, new AdCompletionAction(16, this));
+        break;
+        case 1:
+            App.instance.showAd(slideShowActivity, new AdCompletionAction(17, this));
+        break;
+        case 2:
+            App.instance.showAd(slideShowActivity, new AdCompletionAction(18, this));
+        break;
+        case 3:
+            slideShowActivity.dismissProgressDialog();
+            slideShowActivity.shareImage();
+        break;
+        case 4:
+            slideShowActivity.dismissProgressDialog();
+            boolean isWriteStoragePermissionGranted;
+            // From Android Q onward the write permission is not needed to save, so it is treated
+            // as granted.
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                isWriteStoragePermissionGranted = PermissionHelper.checkSelfPermission(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+            } else {
+                isWriteStoragePermissionGranted = true;
+            }
+
+            if(!isWriteStoragePermissionGranted) {
+                Toast.makeText((Context)slideShowActivity, "Storage permission is required", 0).show();
+                // The save is abandoned here; the user must tap again after granting the
+                // permission.
+                PermissionHelper.requestPermissions(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                return;
+            }
+            App.instance.showAd(slideShowActivity, new AdCompletionAction(19, this));
+        break;
+        case 5:
+            // currentWallpaper is static and must be set by page selection before this runs.
+            if (SlideShowActivity.currentWallpaper.loaded) {
+                slideShowActivity.shareImage();
+            } else {
+                slideShowActivity.showLoadingDialog();
+                s3_2 switchCompat = new s3_2(2);
+                // The loader is kept on the activity so cancelling the dialog can detach its
+                // callback.
+                slideShowActivity.imageLoader = switchCompat;
+                switchCompat.a(SlideShowActivity.currentWallpaper, new ImageReadyCallback(4, slideShowActivity));
+            }
+        break;
+        case 6:
+            boolean isLoaded = SlideShowActivity.currentWallpaper.loaded;
+            slideShowActivity.getClass();
+            // The action sheet is stored in progressDialog, which the cancel listener with type 1
+            // clears.
+            slideShowActivity.progressDialog = new ActionSheetDialog((Context)slideShowActivity);
+            View view2 = LayoutInflater.from((Context)slideShowActivity).inflate(R.layout.action_dialog_layout, (ViewGroup)null);
+            slideShowActivity.progressDialog.setContentView(view2);
+            slideShowActivity.progressDialog.show();
+            View content = slideShowActivity.progressDialog.findViewById(R.id.content);
+            View failed = slideShowActivity.progressDialog.findViewById(R.id.failed);
+            View tryAgain = slideShowActivity.progressDialog.findViewById(R.id.tryAgain);
+            View loadingHolder = slideShowActivity.progressDialog.findViewById(R.id.loadingHolder);
+
+            // The sheet starts in the loading state and shows content only once the image is
+            // available.
+            failed.setVisibility(View.GONE);
+            content.setVisibility(View.GONE);
+            loadingHolder.setVisibility(View.VISIBLE);
+            // set dialog cancel listener
+            slideShowActivity.progressDialog.setOnCancelListener(new DialogCancelListener(1, slideShowActivity));
+
+            // set dialog content
+            if (isLoaded) {
+                loadingHolder.setVisibility(View.GONE);
+                content.setVisibility(View.VISIBLE);
+            } else {
+
+                s3_2 switchCompat2 = new s3_2(2);
+                slideShowActivity.imageLoader = switchCompat2;
+                switchCompat2.a(SlideShowActivity.currentWallpaper, new ActionDialogLoadCallback(slideShowActivity, failed, loadingHolder, tryAgain, content));
+            }
+
+            // set click listener actions
+            slideShowActivity.progressDialog.findViewById(R.id.setWallpaper).setOnClickListener(new SlideShowClickListener(slideShowActivity, 0));
+            slideShowActivity.progressDialog.findViewById(R.id.setLock).setOnClickListener(new SlideShowClickListener(slideShowActivity, 1));
+            slideShowActivity.progressDialog.findViewById(R.id.setBoth).setOnClickListener(new SlideShowClickListener(slideShowActivity, 2));
+            slideShowActivity.progressDialog.findViewById(R.id.share).setOnClickListener(new SlideShowClickListener(slideShowActivity, 3));
+            slideShowActivity.progressDialog.findViewById(R.id.saveToGallery).setOnClickListener(new SlideShowClickListener(slideShowActivity, 4));
+        break;
+        case 7:
+            // The worker is created but no reference to it is kept.
+            BackgroundWorker worker = new BackgroundWorker(new fo0(6, this));
+        break;
+        case 8:
+            slideShowActivity.actionButton.callOnClick();
+        break;
+        default:
+            slideShowActivity.onBackPressed();
+            break;
+        }
+    }
+}

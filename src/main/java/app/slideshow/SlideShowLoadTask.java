@@ -1,0 +1,84 @@
+package app.slideshow;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import adapters.WallpaperPagerAdapter;
+import async.BackgroundTask;
+import async.SaveResultCallback;
+import model.Wallpaper;
+
+import com.google.android.gms.internal.ads.og0;
+import com.main.minimal_wallpaper.SlideShowActivity;
+
+// implements BackgroundTask for background data load and SaveResultCallback for the gallery save result
+public final class SlideShowLoadTask implements SaveResultCallback, BackgroundTask {
+    public final SlideShowActivity activity;
+
+    /**
+     * The same object loads the slideshow cursor in the background and also reports gallery saves.
+     */
+    public SlideShowLoadTask(SlideShowActivity slideShowActivity) {
+        this.activity = slideShowActivity;
+    }
+
+    @Override
+    public final Object doInBackground() {
+        // background data load
+        og0 dbHelper = og0.g();
+        this.activity.cursor = dbHelper.f(this.activity.categoryId, false);
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final void onSaveResult(Boolean result) {
+        // gallery save result
+        String message;
+        // Auto-unboxing throws NullPointerException if result is null.
+        if(result) {
+            message = "Wallpaper saved to gallery";
+        } else {
+            message = "Wallpaper not saved!";
+        }
+        Toast.makeText((Context)this.activity, message, 0).show();
+        this.activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        // background data load finished
+
+        boolean dataFound = (Boolean)obj;
+        SlideShowActivity activity = this.activity;
+
+        // doInBackground always returns TRUE, so this failure branch does not run from that path.
+        if (!dataFound) {
+            Toast.makeText((Context)activity, "Category not found", 0).show();
+            activity.finish();
+        } else {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.buttonsView.setVisibility(View.VISIBLE);
+            activity.viewPager.setAdapter(new WallpaperPagerAdapter(activity.l(), activity.cursor, 1));
+            activity.viewPager.addOnPageChangeListener(new PageSelectListener(activity, 2));
+            // A position of -1 means none was given and defaults to the first wallpaper.
+            if (activity.wallpaperPosition == -1) {
+                activity.wallpaperPosition = 0;
+            }
+
+            activity.viewPager.setCurrentItem(activity.wallpaperPosition);
+            // The cursor is moved to match the pager before the wallpaper is read from it.
+            activity.cursor.moveToPosition(activity.wallpaperPosition);
+            SlideShowActivity.currentWallpaper = og0.g().b(activity.cursor);
+            activity.titleView.setText(SlideShowActivity.currentWallpaper.title);
+            activity.showWallpaper(SlideShowActivity.currentWallpaper);
+            Wallpaper currentWallpaper = SlideShowActivity.currentWallpaper;
+            activity.dismissLoadingDialog();
+            // The wallpaper is stored again after the dialog dismissal, keeping currentWallpaper
+            // unchanged even if dismissing altered it.
+            SlideShowActivity.currentWallpaper = currentWallpaper;
+            activity.updateLikeButton(false);
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.wallpaper;
+
+import android.app.Activity;
+
+import admanager.AdManager;
+
+import callbacks.ResultCallback;
+
+import com.google.android.gms.internal.ads.fo0;
+import com.google.android.gms.internal.measurement.v4_2;
+import com.main.minimal_wallpaper.App;
+
+import tasks.MultiTask;
+
+/**
+ * Runs after an ad closes: notifies the waiting callback, drops the used ad and preloads the next
+ * one unless stopped.
+ */
+public final class AdDismissTask extends v4_2 {
+    public final AdManager state;
+    public final MultiTask holder;
+    public final Activity activity;
+
+    public AdDismissTask(AdManager state, MultiTask holder, Activity activity) {
+        super();
+        this.state = state;
+        this.holder = holder;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void h() {
+        // Only this path records the last ad time on the App; i() skips it.
+        if (this.holder!=null){
+            ((App)holder.owner).lastAdTime=System.currentTimeMillis();
+        ResultCallback callback=(ResultCallback)this.holder.payload;
+        if (callback!=null){
+            callback.onResult(null);
+        }}
+        // The shown ad cannot be reused, so it is cleared before the next load.
+        this.state.loadedAd=null;
+        // Load the next ad unless loading has been stopped.
+        if (!this.state.stopped) {
+            state.load(activity, (String)state.adUnitId,(fo0) state.request);
+        }
+
+    }
+
+    @Override
+    public final void i() {
+        // Same as h() but without updating the last ad time.
+        if (this.holder!=null){
+            ResultCallback callback=(ResultCallback)this.holder.payload;
+            if (callback!=null){
+                callback.onResult(null);
+            }}
+        this.state.loadedAd=null;
+        if (!this.state.stopped) {
+            state.load(activity, (String) state.adUnitId, (fo0) state.request);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.wallpaper;
+
+import android.util.Log;
+
+import admanager.AdManager;
+
+import ads.AdLoadCallback;
+import ads.LoadedAd;
+
+import com.google.android.gms.internal.ads.fo0;
+
+import errors.LoadError;
+
+/**
+ * Stores the ad load result on the owning manager and clears its loading flag on both outcomes.
+ */
+public final class LoadCallback extends AdLoadCallback {
+    public final AdManager owner;
+
+    public LoadCallback(AdManager manager, fo0 request) {
+        super();
+        this.owner = manager;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError error) {
+        // Clearing loading lets a later load start; loadedAd is reset so no stale ad is shown.
+        this.owner.loading = false;
+        Log.d("tag1",error.toString());
+        this.owner.loadedAd=null;
+    }
+
+    @Override
+    public final void onResourceReady(Object result) {
+        // The result is expected to be a LoadedAd; any other type throws ClassCastException.
+        LoadedAd ad = (LoadedAd)result;
+        this.owner.loadedAd=ad;
+        this.owner.loading=false;
+    }
+}

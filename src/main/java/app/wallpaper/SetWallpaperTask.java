@@ -1,0 +1,95 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.m0_2;
+
+import callbacks.ResultCallback;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Sets a file as wallpaper: mode 0 home, 1 lock, 2 both; starts itself on construction.
+ */
+public final class SetWallpaperTask extends AsyncTask {
+    public final ResultCallback callback;
+    public final String filePath;
+    public final Activity activity;
+    public final int mode;
+
+    public SetWallpaperTask(String filePath, int mode, Activity activity, m0_2 callback) {
+        super();
+        this.filePath = filePath;
+        this.mode = mode;
+        this.callback = callback;
+        this.activity = activity;
+        this.execute();
+    }
+
+    /**
+     * Despite its name, home true selects the lock screen.
+     */
+    public final boolean setWallpaper(File file,boolean home){
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+
+        // The stream is not closed here.
+        FileInputStream stream;
+        try {
+            stream = new FileInputStream(file);
+            if (home) {
+                // Flag 2 targets the lock screen.
+                manager.setStream(stream, null, true, 2);
+            } else {
+                manager.setStream(stream, null, true);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        File file = new File(filePath);
+        // A missing file or unknown mode returns null.
+        if (file.exists()) {
+
+            if (mode == 1) {
+                if(setWallpaper(file,true)){
+                    return true;
+                }
+
+            } else if (mode == 0) {
+                if(setWallpaper(file,false)){
+                    return true;
+                }
+
+            }
+            else if (mode==2){
+                // Mode 2 sets the lock screen only if the home screen succeeded.
+                if(setWallpaper(file,false)){
+                    if(setWallpaper(file,true)){
+                        return true;
+                    }
+                }
+            }
+
+        }
+        return null;
+    }
+
+
+    @Override
+    public final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (callback!=null) {
+            // Always reports true, even when doInBackground returned null.
+            callback.onResult(true);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.main.minimal_wallpaper;
+
+import android.animation.ValueAnimator;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.fragment.app.g0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.data.CategoryList;
+import app.pager.CategoryPagerAdapter;
+import app.slideshow.BaseAdActivity;
+import app.slideshow.DelayedTask;
+import app.slideshow.PageSelectListener;
+
+import com.girly.m.wallpaper.high.definition.apps.R;
+import com.google.android.gms.internal.ads.fo0;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import f6.i_2;
+
+import java.util.ArrayList;
+
+import v6.e_2;
+
+import z.d_2;
+
+public class MainActivity extends BaseAdActivity {
+    public long lastBackPress=0;
+    public static final int START_TAB=0;
+    public ViewPager viewPager;
+    public CategoryPagerAdapter pagerAdapter;
+    public SmartTabLayout tabLayout;
+    public final ArrayList items=new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Null when the toolbar has no direct TextView child; the try below then swallows the
+        // failure so styling is just skipped.
+        android.widget.TextView title=findTextView(findViewById(R.id.toolbar));
+        try {
+            title.setTextSize(18f);
+            title.setTypeface(null, Typeface.BOLD);
+            title.setTextColor(d_2.a(this, R.color.top_bar_items_color));
+        }
+        catch (Exception e){}
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.viewpagertab);
+        // Set to 0 before any adapter; setupViewPager raises it to 1.
+        viewPager.setOffscreenPageLimit(0);
+        // Categories cached on App skip the loading view; otherwise they are fetched and the
+        // holder stays visible.
+        if(App.instance.categories!=null){
+            findViewById(R.id.loadingHolder).setVisibility(View.GONE);
+            setupViewPager(App.instance.categories);
+        }
+        else{
+            e_2 task=new e_2(new fo0(5,this));
+        }
+    }
+
+    /**
+     * Searches direct children only and returns the first TextView found; null group or none found
+     * gives null.
+     */
+    private android.widget.TextView findTextView(android.view.ViewGroup group){
+        if(group!=null){
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if(group.getChildAt(i) instanceof TextView){
+                    return (TextView)group.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void setupViewPager(CategoryList categories){
+        this.pagerAdapter = new CategoryPagerAdapter(l(),categories,0);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(pagerAdapter);
+        final LayoutInflater inflater = LayoutInflater.from(this);
+        tabLayout.setCustomTabView(new e_2(this,15,inflater));
+        viewPager.b(new PageSelectListener(this,0));
+        tabLayout.setOnPageChangeListener(new PageSelectListener(this,1));
+        tabLayout.setViewPager(viewPager);
+        // Opens on the second page (index 1), not START_TAB; needs at least two categories.
+        viewPager.setCurrentItem(1);
+        // Runs DelayedTask 10 ms later, after the tab layout has handled the pager.
+        tabLayout.postDelayed(new DelayedTask(0,this),10);
+        g0_2 backHandler=new g0_2(1,this,true);
+        // Back presses go to g0_2, registered only once pages are set up.
+        k().a(this,backHandler);
+    }
+
+    /**
+     * Animates from the current width to the measured content width, or to 0 when collapsing; any
+     * running animation on v is cancelled first.
+     */
+    public static void animateWidth(final MainActivity mainActivity, final View v, boolean expand) {
+        if(v.getAnimation()!=null){
+            v.getAnimation().cancel();
+        }
+        // Passes the raw WRAP_CONTENT constant as a measure spec.
+        v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int current=v.getWidth();
+        int target=expand?v.getMeasuredWidth():0;
+        ValueAnimator valueAnimator=ValueAnimator.ofInt(current,target);
+        valueAnimator.addUpdateListener(new i_2(1,v));
+        valueAnimator.setDuration(200);
+        valueAnimator.start();
+    }
+
+    @Override
+    public final OnBackInvokedDispatcher getOnBackInvokedDispatcher() {
+        return super.getOnBackInvokedDispatcher();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Log.e("tag12", "mainActivity configChanged ");
+    }
+
+}

@@ -12,6 +12,7 @@ import android.renderscript.Type;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import com.main.minimal_wallpaper.SlideShowActivity;
 import f4.d0_2;
 
 import j5.g_2;
-import j5.o_2;
+import taskapi.PendingTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,31 +54,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q8.CategoryAdapter;
-import q8.TabPagerAdapter;
+import app.adapter.CategoriesAdapter;
+import app.pager.CategoryPagerAdapter;
 
-import q9.v_2;
+import taskutil.TaskUtils;
 
-import s8.Category;
-import s8.CategoryData;
-import s8.Wallpaper;
+import app.model.Category;
+import app.model.CategoryList;
+import app.model.Wallpaper;
 
-import app.wallpaper.TaskHost;
+import app.wallpaper.ResultListener;
 
-import u8.BackgroundTask;
+import async.BackgroundTask;
+import callbacks.ResultCallback;
 import u8.DownloadListener;
-import u8.TaskCallback;
+import util.Prefs;
 
-import w8.h_2;
-import w8.i_2;
-import w8.j_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
  * Holds one of several unrelated behaviours chosen by kind; what primary and secondary hold
  * depends on the constructor that set kind, so every cast below is valid only for the matching
  * kind.
  */
-public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, i_2, h_2 {
+public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback, SmartTabLayout.TabProvider {
     public int kind;
     public Object secondary;
     public Object primary;
@@ -116,7 +118,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
         primary = object2;
     }
 
-    public Worker(l6.g_2 firebaseApp) {
+    public Worker(appcore.CoreApp firebaseApp) {
         kind = 8;
         secondary = firebaseApp;
     }
@@ -128,7 +130,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
         primary = source;
     }
 
-    public Worker(TaskCallback callback) {
+    public Worker(BackgroundTask callback) {
         kind = 13;
         ExecutorService service = Executors.newSingleThreadExecutor();
         secondary = service;
@@ -177,11 +179,11 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
     }
 
     @Override
-    public final View createTabView(j_2 container, int position, y1.a_2 adapter) {
+    public final View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View view = (LinearLayout) ((LayoutInflater) this.primary).inflate(R.layout.layout_tab_icon, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.custom_tab_icon);
         TextView textView = (TextView) view.findViewById(R.id.title);
-        TabPagerAdapter pagerAdapter = ((MainActivity) this.secondary).pagerAdapter;
+        CategoryPagerAdapter pagerAdapter = ((MainActivity) this.secondary).pagerAdapter;
         int iconRes;
         // Tab 0 is the fixed category tab, so data-backed tabs are offset by one: tab 3 shows
         // categories[2].
@@ -189,7 +191,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
             iconRes = R.drawable.tab_category1;
         } else {
             Context context = App.instance;
-            String iconName = ((Category) ((CategoryData) pagerAdapter.categoryData).categories.get(position - 1)).icon;
+            String iconName = ((Category) ((CategoryList) pagerAdapter.categoryData).categories.get(position - 1)).icon;
             iconRes = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
             // getIdentifier returns 0 when no drawable has that name, so an unknown icon falls
             // back to the gallery icon.
@@ -198,13 +200,13 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
             }
         }
         imageView.setImageResource(iconRes);
-        textView.setText(((MainActivity) this.secondary).pagerAdapter.c(position));
+        textView.setText(((MainActivity) this.secondary).pagerAdapter.getPageTitle(position));
         ((MainActivity) this.secondary).items.add(view);
         return view;
     }
 
     @Override
-    public final o_2 c(Object object) {
+    public final PendingTask c(Object object) {
         switch (this.kind) {
             case 2: {
                 // With no settings, cached reports are left unsent and an already completed task
@@ -216,7 +218,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
                     ((y6.o_2) ((Worker) ((d0_2) this.secondary).c).secondary).m.r(null, (Executor) this.primary);
                     ((y6.o_2) ((Worker) ((d0_2) this.secondary).c).secondary).q.c(null);
                 }
-                return v_2.l(null);
+                return TaskUtils.forResult(null);
             }
             default: {
                 Boolean bl = (Boolean) object;
@@ -226,7 +228,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
     }
 
     @Override
-    public final Object runTask() {
+    public final Object doInBackground() {
         switch (this.kind) {
             case 12: {
                 try {
@@ -235,7 +237,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
-                    File file = new File(((Wallpaper) ((s3_2) ((TaskHost) this.secondary).owner).d).getLocalPath());
+                    File file = new File(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).getFilePath());
                     FileInputStream fileInputStream = new FileInputStream((File) this.primary);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     byte[] byArray = new byte[1024];
@@ -246,12 +248,12 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
                     }
                     fileInputStream.close();
                     fileOutputStream.close();
-                    Wallpaper wallpaper = (Wallpaper) ((s3_2) ((TaskHost) this.secondary).owner).d;
+                    Wallpaper wallpaper = (Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d;
                     // The liked flag is set and persisted under "wlpLiked" plus the id only after
                     // the copy succeeds; an IOException skips all of it and yields FALSE.
                     wallpaper.liked = true;
-                    l6.b_2.b(App.instance, "wlpLiked" + wallpaper.id, "1");
-                    og0.g().h(((Wallpaper) ((s3_2) ((TaskHost) this.secondary).owner).d).id);
+                    Prefs.putString(App.instance, "wlpLiked" + wallpaper.id, "1");
+                    og0.g().h(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).id);
                     Log.e("tag1", "downloaded and saved and updated database");
                     return Boolean.TRUE;
                 } catch (IOException iOException) {
@@ -261,7 +263,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
             }
             default: {
                 Bitmap bitmap = (Bitmap) this.primary;
-                RenderScript renderScript = ((SlideShowActivity) ((TaskHost) this.secondary).owner).renderScript;
+                RenderScript renderScript = ((SlideShowActivity) ((ResultListener) this.secondary).target).renderScript;
                 Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
                 // Shrink to a fifth of the size before blurring
                 int n = Math.round(bitmap.getWidth() * 0.2f);
@@ -304,12 +306,12 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
         if ((File) this.primary == null) {
             synchronized (this) {
                 if ((File) this.primary == null) {
-                    l6.g_2 firebaseApp = (l6.g_2) this.secondary;
-                    firebaseApp.a();
-                    File filesDir = firebaseApp.a.getFilesDir();
+                    appcore.CoreApp firebaseApp = (appcore.CoreApp) this.secondary;
+                    firebaseApp.ensureActive();
+                    File filesDir = firebaseApp.applicationContext.getFilesDir();
                     // The file name includes the app's d() value, so each such app gets its own
                     // file in the shared files directory.
-                    this.primary = new File(filesDir, "PersistedInstallation." + ((l6.g_2) this.secondary).d() + ".json");
+                    this.primary = new File(filesDir, "PersistedInstallation." + ((appcore.CoreApp) this.secondary).d() + ".json");
                 }
             }
         }
@@ -317,15 +319,15 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
     }
 
     @Override
-    public final Object h(j5.h_2 task) throws Exception {
+    public final Object h(PendingTask task) throws Exception {
         return ((Callable) this.primary).call();
     }
 
     @Override
-    public final void openCategoryViewer(Boolean bl) {
-        Intent intent = new Intent(((CategoryAdapter) this.secondary).context, CategoryViewerActivity.class);
+    public final void onResult(Boolean bl) {
+        Intent intent = new Intent(((CategoriesAdapter) this.secondary).context, CategoryViewerActivity.class);
         intent.putExtra("cat_id", ((Category) this.primary).id);
-        ((CategoryAdapter) this.secondary).context.startActivity(intent);
+        ((CategoriesAdapter) this.secondary).context.startActivity(intent);
     }
 
     public final m8.d_2 parseRolloutsState(j8.e_2 configContainer) throws i8.c_2 {
@@ -417,11 +419,11 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
             jSONObject.put("TokenCreationEpochInSecs", entry.f);
             jSONObject.put("ExpiresInSecs", entry.e);
             jSONObject.put("FisError", entry.g);
-            l6.g_2 firebaseApp = (l6.g_2) this.secondary;
-            firebaseApp.a();
+            appcore.CoreApp firebaseApp = (appcore.CoreApp) this.secondary;
+            firebaseApp.ensureActive();
             // Writing to a temp file and then renaming means a reader sees either the old file or
             // the complete new one, never a partial write.
-            File file = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
+            File file = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
             fileOutputStream.close();
@@ -487,45 +489,49 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, TaskCallback, 
     }
 
     @Override
-    public final void showImageTransition(Object object) {
+    public final void onPostExecute(Object object) {
         switch (this.kind) {
             case 12: {
                 Boolean bl = (Boolean) object;
-                s3_2 request = (s3_2) ((TaskHost) this.secondary).owner;
+                s3_2 request = (s3_2) ((ResultListener) this.secondary).target;
                 // The listener is called only when request.b is false and a listener is set; TRUE
                 // from the copy task reports success and FALSE reports failure.
                 if (!request.b && (DownloadListener) request.c != null) {
                     if (bl) {
-                        ((DownloadListener) ((s3_2) ((TaskHost) this.secondary).owner).c).onSuccess(null);
+                        ((DownloadListener) ((s3_2) ((ResultListener) this.secondary).target).c).onSuccess(null);
                     } else {
-                        ((DownloadListener) ((s3_2) ((TaskHost) this.secondary).owner).c).onFailure();
+                        ((DownloadListener) ((s3_2) ((ResultListener) this.secondary).target).c).onFailure();
                     }
                 }
                 // Clearing c and d afterwards means the request no longer references the listener
                 // or the wallpaper, whichever branch ran.
-                s3_2 finished = (s3_2) ((TaskHost) this.secondary).owner;
+                s3_2 finished = (s3_2) ((ResultListener) this.secondary).target;
+                // A saved file is announced (even when cancelled) so the wallpaper's page shows it.
+                if (bl) {
+                    App.instance.broadcastAction("ACTION_WALLPAPER_DOWNLOADED", ((Wallpaper) finished.d).id);
+                }
                 finished.c = null;
                 finished.d = null;
                 return;
             }
             default: {
                 Bitmap bitmap = (Bitmap) object;
-                SlideShowActivity activity = (SlideShowActivity) ((TaskHost) this.secondary).owner;
-                // retryCount alternates between 0 and 1 to pick which of two stacked views gets
+                SlideShowActivity activity = (SlideShowActivity) ((ResultListener) this.secondary).target;
+                // index alternates between 0 and 1 to pick which of two stacked views gets
                 // the new bitmap, so each update cross-fades over 500 ms from the view shown last.
-                if (activity.retryCount == 0) {
+                if (activity.index == 0) {
                     activity.blurredBackground.setImageBitmap(bitmap);
                     activity.blurredBackground.clearAnimation();
                     activity.blurredBackground.animate().alpha(1.0f).setDuration(500L).start();
                     activity.blurredBackground2.clearAnimation();
-                    activity.retryCount = 1;
+                    activity.index = 1;
                     activity.blurredBackground2.animate().alpha(0.0f).setDuration(500L).start();
                     return;
                 }
                 activity.blurredBackground2.setImageBitmap(bitmap);
                 activity.blurredBackground2.clearAnimation();
                 activity.blurredBackground2.animate().alpha(1.0f).setDuration(500L).start();
-                activity.retryCount = 0;
+                activity.index = 0;
                 activity.blurredBackground.clearAnimation();
                 activity.blurredBackground.animate().alpha(0.0f).setDuration(500L).start();
                 return;

@@ -1,11 +1,13 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Receives values emitted by a Step.
  */
-public interface Collector {
-    Object emit(Object value, Completion completion);
+public interface Collector extends FlowCollector<Object> {
+    Object emit(Object value, Continuation completion);
 
 }

@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow step that feeds values into the given collector.
  */
 public interface Step {
-    Object collect(Collector collector,Completion completion);
+    Object collect(Collector collector,Continuation completion);
 
 }

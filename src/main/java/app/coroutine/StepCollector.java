@@ -1,26 +1,26 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import flowinternal.AbortException;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Collector that keeps the first emitted value and then stops the flow.
  */
 public final class StepCollector implements Collector {
-    public final ObjectHolder flow;
+    public final ObjectRef flow;
 
-    public StepCollector(ObjectHolder flow) {
+    public StepCollector(ObjectRef flow) {
         this.flow = flow;
     }
 
     @Override
-    public final Object emit(Object value, Completion completion) {
+    public final Object emit(Object value, Continuation completion) {
         // Keep the value and stop the collection.
-        this.flow.value=value;
-            throw new AbortException(this);
+        this.flow.element=value;
+            throw new AbortFlowException(this);
 
     }
 }

@@ -1,23 +1,23 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
 import flowinternal.FlowSource;
 
 import flows.ScopeStep;
 
-import resume.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ScopeStep.collect; the high bit in label tells collect that this is a resume.
  */
-public final class SuspendStateA extends SuspendBlock {
+public final class SuspendStateA extends ContinuationImpl {
     public int label;
     public final ScopeStep scope;
     public FlowSource job;
     public Object result;
 
-    public SuspendStateA(ScopeStep scope, Completion completion) {
+    public SuspendStateA(ScopeStep scope, Continuation completion) {
         super(completion);
         this.scope=scope;
     }

@@ -1,20 +1,20 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import resume.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for SourceStep.collect; label holds the resume state.
  */
-public final class SuspendStateD extends SuspendBlock {
+public final class SuspendStateD extends ContinuationImpl {
     public int label;
     public final SourceStep source;
     public Collector next;
     public Object result;
     public SourceStep step;
 
-    public SuspendStateD(SourceStep source, Completion completion) {
+    public SuspendStateD(SourceStep source, Continuation completion) {
         super(completion);
         this.source=source;
 

@@ -1,15 +1,17 @@
 package app.coroutine;
 
-import refs.ObjectHolder;
+import kotlin.coroutines.Continuation;
 
-import resume.SuspendBlock;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation whose resume re-enters e_2.e with this as its state.
  */
-public final class SuspendStateF extends SuspendBlock {
+public final class SuspendStateF extends ContinuationImpl {
     public int label;
-    public ObjectHolder flow;
+    public ObjectRef flow;
     public Object result;
 
     @Override
@@ -22,7 +24,7 @@ public final class SuspendStateF extends SuspendBlock {
 
     }
 
-    protected SuspendStateF() {
-        super(null);
+    public SuspendStateF(Continuation completion) {
+        super(completion);
     }
 }

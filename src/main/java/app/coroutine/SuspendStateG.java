@@ -1,19 +1,19 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import resume.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for RelayCollector.emit; label holds the resume state.
  */
-public final class SuspendStateG extends SuspendBlock {
+public final class SuspendStateG extends ContinuationImpl {
     public int label;
     public final RelayCollector collector;
     public RelayCollector step;
     public Object result;
 
-    public SuspendStateG(RelayCollector collector, Completion completion) {
+    public SuspendStateG(RelayCollector collector, Continuation completion) {
         super(completion);
         this.collector=collector;
     }

@@ -1,20 +1,20 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import resume.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ForwardCollector.emit, keeping the pending item and resumed value.
  */
-public final class SuspendStateI extends SuspendBlock {
+public final class SuspendStateI extends ContinuationImpl {
     public int label;
     public final ForwardCollector collector;
     public ForwardCollector step;
     public Object item;
     public Object value;
 
-    public SuspendStateI(ForwardCollector collector, Completion completion) {
+    public SuspendStateI(ForwardCollector collector, Continuation completion) {
         super(completion);
         this.collector=collector;
     }

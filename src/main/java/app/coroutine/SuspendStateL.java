@@ -1,15 +1,17 @@
 package app.coroutine;
 
-import refs.ObjectHolder;
+import kotlin.coroutines.Continuation;
 
-import resume.SuspendBlock;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation whose resume re-enters e_2.k with this as its state.
  */
-public final class SuspendStateL extends SuspendBlock {
+public final class SuspendStateL extends ContinuationImpl {
     public int label;
-    public ObjectHolder flow;
+    public ObjectRef flow;
     public StepCollector collector;
     public Object value;
 
@@ -22,7 +24,7 @@ public final class SuspendStateL extends SuspendBlock {
         return com.bumptech.glide.e_2.k(null, this);
     }
 
-    protected SuspendStateL() {
-        super(null);
+    public SuspendStateL(Continuation completion) {
+        super(completion);
     }
 }

@@ -1,17 +1,17 @@
 package app.coroutine;
 
-import continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import handles.TaskHandle;
+import kotlinx.coroutines.Job;
 
-import resume.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ChainStep.collect holding the chain's in-progress fields between suspensions.
  */
-public final class SuspendStateM extends SuspendBlock {
+public final class SuspendStateM extends ContinuationImpl {
     public int label;
-    public TaskHandle collector;
+    public Job collector;
     public Collector step;
     public Object first;
     public Object second;
@@ -19,7 +19,7 @@ public final class SuspendStateM extends SuspendBlock {
     public final ChainStep chain;
     public ChainState owner;
 
-    public SuspendStateM(ChainStep chain, Completion completion) {
+    public SuspendStateM(ChainStep chain, Continuation completion) {
         super(completion);
         this.chain=chain;
     }

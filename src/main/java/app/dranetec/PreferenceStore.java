@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import common.DeferredRunnable;
 import logging.PerfLogger;
-import util.DefaultApp;
+import appcore.CoreApp;
 
 import java.util.concurrent.ExecutorService;
 
@@ -69,9 +69,9 @@ public final class PreferenceStore {
     public static Context getAppContext() {
         // Returns null while no default app has been initialised, so callers skip loading instead
         // of crashing.
-        try { DefaultApp.getInstance(); } catch (IllegalStateException e) { return null; }
-        DefaultApp app = DefaultApp.getInstance();
-        app.ensureAlive();
+        try { CoreApp.getInstance(); } catch (IllegalStateException e) { return null; }
+        CoreApp app = CoreApp.getInstance();
+        app.ensureActive();
         return app.applicationContext;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import ads.BannerView;
 import common.ActionReceiver;
-import common.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import observers.LayoutObserver;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
@@ -18,7 +18,7 @@ import com.girly.m.wallpaper.high.definition.apps.R;
  * Every setContentView overload adds a banner, so subclasses get ads automatically when their
  * layout has an adView container.
  */
-public abstract class BaseAdActivity extends CompatActivity {
+public abstract class BaseAdActivity extends AppCompatActivity {
 
     public BannerView adView;
 

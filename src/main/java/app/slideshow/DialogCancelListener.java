@@ -30,14 +30,14 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             case 1: {
                 slideShowActivity = (SlideShowActivity)this.activity;
-                s3_2 imageLoader = slideShowActivity.imageLoader;
+                s3_2 imageLoader = slideShowActivity.pendingTask;
                 if (imageLoader != null) {
                     // The callback is detached and the cancel flag set so a late image load does
                     // not update the closed dialog.
                     imageLoader.c = null;
                     imageLoader.b = true;
                 }
-                slideShowActivity.imageLoader = null;
+                slideShowActivity.pendingTask = null;
                 slideShowActivity.progressDialog = null;
             }
             break;

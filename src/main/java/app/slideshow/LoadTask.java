@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import adapters.FavoriteAdapter;
 import async.BackgroundTask;
 import data.CategorySource;
-import model.Category;
-import model.CategoryGroups;
+import app.model.Category;
+import app.model.CategoryList;
 import app.wallpaper.ui.FavoriteFragment;
 import util.Prefs;
 
@@ -76,7 +76,7 @@ public final class LoadTask implements BackgroundTask {
             special.add(fav);
             special.add(all);
             special.add(custom);
-            CategoryGroups categories2 = new CategoryGroups(otherCategories, special);
+            CategoryList categories2 = new CategoryList(otherCategories, special);
             return categories2;
         } else {
             FavoriteFragment favoriteFragment = (FavoriteFragment)this.activity;
@@ -92,12 +92,12 @@ public final class LoadTask implements BackgroundTask {
         switch (this.taskType) {
             case 0:
                 App app = (App) this.activity;
-                CategoryGroups categories = (CategoryGroups) obj;
-                CategoryGroups categories2 = app.categories;
+                CategoryList categories = (CategoryList) obj;
+                CategoryList categories2 = app.categories;
                 // Only the category list of an existing group is replaced; if app.categories is
                 // still null, the result is discarded and no broadcast is sent.
                 if (categories2 != null) {
-                    categories2.categories = categories.categories;
+                    categories2.items = categories.items;
                     app.broadcastAction("ACTION_CATEGORIES_UPLOADED_TO_DB", 0);
                 }
                 break;
@@ -109,8 +109,8 @@ public final class LoadTask implements BackgroundTask {
                 Boolean loaded = (Boolean)obj;
                 FavoriteFragment fav = (FavoriteFragment)this.activity;
 
-                fav.i();
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+                fav.getActivity();
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(fav.getActivity(), 3);
                 fav.recyclerView.setLayoutManager(gridLayoutManager);
 
                 // The value 8 is View.GONE and the value 0 is View.VISIBLE.
@@ -119,7 +119,7 @@ public final class LoadTask implements BackgroundTask {
                 // A null or empty cursor shows the empty view in place of the grid.
                 if(cursor != null && cursor.getCount() > 0){
                     // the adapter gets the category id of the favorites
-                    FavoriteAdapter adapter = new FavoriteAdapter(fav.cursor, fav.category.id, fav.i());
+                    FavoriteAdapter adapter = new FavoriteAdapter(fav.cursor, fav.category.id, fav.getActivity());
                     fav.recyclerView.setAdapter(adapter);
                     fav.emptyView.setVisibility(8);
                     view = fav.recyclerView;

@@ -8,14 +8,15 @@ import com.google.android.gms.internal.ads.og0;
 import com.main.minimal_wallpaper.MainActivity;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
-import model.Wallpaper;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
+
+import app.model.Wallpaper;
 
 /**
  * taskType 1 resizes the main tabs, 0 does nothing, and every other value syncs the slideshow;
  * activity must be of the matching type.
  */
-public final class PageSelectListener implements PageChangeListener {
+public final class PageSelectListener implements ViewPager.OnPageChangeListener {
     public final BaseAdActivity activity;
     public final int taskType;
 
@@ -75,6 +76,6 @@ public final class PageSelectListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

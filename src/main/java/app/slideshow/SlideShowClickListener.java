@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.s3_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import actions.AdCompletionAction;
+import app.core.Worker;
 import callbacks.ImageReadyCallback;
-import compat.PermissionHelper;
-import dialogs.ActionSheetDialog;
 import loaders.ActionDialogLoadCallback;
-import runners.BackgroundWorker;
+import sheets.BottomDialog;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 import com.google.android.gms.internal.ads.fo0;
@@ -59,7 +60,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             // From Android Q onward the write permission is not needed to save, so it is treated
             // as granted.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                isWriteStoragePermissionGranted = PermissionHelper.checkSelfPermission(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                isWriteStoragePermissionGranted = ContextCompat.checkSelfPermission(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             } else {
                 isWriteStoragePermissionGranted = true;
             }
@@ -68,7 +69,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 Toast.makeText((Context)slideShowActivity, "Storage permission is required", 0).show();
                 // The save is abandoned here; the user must tap again after granting the
                 // permission.
-                PermissionHelper.requestPermissions(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             }
             App.instance.showAd(slideShowActivity, new AdCompletionAction(19, this));
@@ -82,7 +83,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 s3_2 switchCompat = new s3_2(2);
                 // The loader is kept on the activity so cancelling the dialog can detach its
                 // callback.
-                slideShowActivity.imageLoader = switchCompat;
+                slideShowActivity.pendingTask = switchCompat;
                 switchCompat.a(SlideShowActivity.currentWallpaper, new ImageReadyCallback(4, slideShowActivity));
             }
         break;
@@ -91,7 +92,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             slideShowActivity.getClass();
             // The action sheet is stored in progressDialog, which the cancel listener with type 1
             // clears.
-            slideShowActivity.progressDialog = new ActionSheetDialog((Context)slideShowActivity);
+            slideShowActivity.progressDialog = new BottomDialog((Context)slideShowActivity);
             View view2 = LayoutInflater.from((Context)slideShowActivity).inflate(R.layout.action_dialog_layout, (ViewGroup)null);
             slideShowActivity.progressDialog.setContentView(view2);
             slideShowActivity.progressDialog.show();
@@ -115,7 +116,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             } else {
 
                 s3_2 switchCompat2 = new s3_2(2);
-                slideShowActivity.imageLoader = switchCompat2;
+                slideShowActivity.pendingTask = switchCompat2;
                 switchCompat2.a(SlideShowActivity.currentWallpaper, new ActionDialogLoadCallback(slideShowActivity, failed, loadingHolder, tryAgain, content));
             }
 
@@ -128,10 +129,10 @@ public final class SlideShowClickListener implements View.OnClickListener {
         break;
         case 7:
             // The worker is created but no reference to it is kept.
-            BackgroundWorker worker = new BackgroundWorker(new fo0(6, this));
+            Worker worker = new Worker(new fo0(6, this));
         break;
         case 8:
-            slideShowActivity.actionButton.callOnClick();
+            slideShowActivity.action.callOnClick();
         break;
         default:
             slideShowActivity.onBackPressed();

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import adapters.WallpaperPagerAdapter;
+import app.model.Wallpaper;
 import async.BackgroundTask;
-import async.SaveResultCallback;
-import model.Wallpaper;
+import callbacks.ResultCallback;
 
 import com.google.android.gms.internal.ads.og0;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
-// implements BackgroundTask for background data load and SaveResultCallback for the gallery save result
-public final class SlideShowLoadTask implements SaveResultCallback, BackgroundTask {
+// implements BackgroundTask for background data load and ResultCallback for the gallery save result
+public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
     public final SlideShowActivity activity;
 
     /**
@@ -27,12 +27,12 @@ public final class SlideShowLoadTask implements SaveResultCallback, BackgroundTa
     public final Object doInBackground() {
         // background data load
         og0 dbHelper = og0.g();
-        this.activity.cursor = dbHelper.f(this.activity.categoryId, false);
+        this.activity.cursor = dbHelper.f(this.activity.fieldcategoryID, false);
         return Boolean.TRUE;
     }
 
     @Override
-    public final void onSaveResult(Boolean result) {
+    public final void onResult(Boolean result) {
         // gallery save result
         String message;
         // Auto-unboxing throws NullPointerException if result is null.
@@ -57,9 +57,9 @@ public final class SlideShowLoadTask implements SaveResultCallback, BackgroundTa
             Toast.makeText((Context)activity, "Category not found", 0).show();
             activity.finish();
         } else {
-            activity.loadingView.setVisibility(View.GONE);
-            activity.buttonsView.setVisibility(View.VISIBLE);
-            activity.viewPager.setAdapter(new WallpaperPagerAdapter(activity.l(), activity.cursor, 1));
+            activity.loading.setVisibility(View.GONE);
+            activity.buttons.setVisibility(View.VISIBLE);
+            activity.viewPager.setAdapter(new WallpaperPagerAdapter(activity.getSupportFragmentManager(), activity.cursor, 1));
             activity.viewPager.addOnPageChangeListener(new PageSelectListener(activity, 2));
             // A position of -1 means none was given and defaults to the first wallpaper.
             if (activity.wallpaperPosition == -1) {
@@ -70,7 +70,7 @@ public final class SlideShowLoadTask implements SaveResultCallback, BackgroundTa
             // The cursor is moved to match the pager before the wallpaper is read from it.
             activity.cursor.moveToPosition(activity.wallpaperPosition);
             SlideShowActivity.currentWallpaper = og0.g().b(activity.cursor);
-            activity.titleView.setText(SlideShowActivity.currentWallpaper.title);
+            activity.title.setText(SlideShowActivity.currentWallpaper.title);
             activity.showWallpaper(SlideShowActivity.currentWallpaper);
             Wallpaper currentWallpaper = SlideShowActivity.currentWallpaper;
             activity.dismissLoadingDialog();

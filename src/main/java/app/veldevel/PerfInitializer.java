@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.activity.j_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import appcore.CoreApp;
 import appcore.StartupMarker;
@@ -46,7 +46,7 @@ public final class PerfInitializer {
         final PerfConfig configResolver = PerfConfig.getInstance();
         // Logging is switched on before any other step so later setup can log.
         PerfConfig.logger.enabled = ContextChecks.isLoggingEnabled(appContext);
-        configResolver.deviceCache.setContext(appContext);
+        configResolver.deviceCache.initPrefs(appContext);
 
         // Initialize the lifecycle monitor early to keep track of the app's state.
         final LifecycleMonitor monitor = LifecycleMonitor.getInstance();
@@ -100,7 +100,7 @@ public final class PerfInitializer {
                 // The t flag makes this registration happen once per trace; it is only set when
                 // the context is an Application.
                 if (!trace.t) {
-                    f0_2.B.y.a(trace);
+                    ProcessLifecycleOwner.get().getLifecycle().addObserver(trace);
                     Context applicationContext = appContext.getApplicationContext();
                     if (applicationContext instanceof Application) {
                         ((Application) applicationContext).registerActivityLifecycleCallbacks(trace);

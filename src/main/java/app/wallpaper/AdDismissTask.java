@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.fo0;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.main.minimal_wallpaper.App;
 
-import tasks.MultiTask;
+import app.core.Worker;
 
 /**
  * Runs after an ad closes: notifies the waiting callback, drops the used ad and preloads the next
@@ -18,10 +18,10 @@ import tasks.MultiTask;
  */
 public final class AdDismissTask extends v4_2 {
     public final AdManager state;
-    public final MultiTask holder;
+    public final Worker holder;
     public final Activity activity;
 
-    public AdDismissTask(AdManager state, MultiTask holder, Activity activity) {
+    public AdDismissTask(AdManager state, Worker holder, Activity activity) {
         super();
         this.state = state;
         this.holder = holder;
@@ -33,8 +33,8 @@ public final class AdDismissTask extends v4_2 {
     public final void h() {
         // Only this path records the last ad time on the App; i() skips it.
         if (this.holder!=null){
-            ((App)holder.owner).lastAdTime=System.currentTimeMillis();
-        ResultCallback callback=(ResultCallback)this.holder.payload;
+            ((App)holder.secondary).lastAdTime=System.currentTimeMillis();
+        ResultCallback callback=(ResultCallback)this.holder.primary;
         if (callback!=null){
             callback.onResult(null);
         }}
@@ -51,7 +51,7 @@ public final class AdDismissTask extends v4_2 {
     public final void i() {
         // Same as h() but without updating the last ad time.
         if (this.holder!=null){
-            ResultCallback callback=(ResultCallback)this.holder.payload;
+            ResultCallback callback=(ResultCallback)this.holder.primary;
             if (callback!=null){
                 callback.onResult(null);
             }}

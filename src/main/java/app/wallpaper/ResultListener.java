@@ -5,22 +5,22 @@ import android.util.Log;
 
 import androidx.appcompat.widget.s3_2;
 
-import callbacks.FailureListener;
+import app.core.Worker;
+import app.model.Wallpaper;
 
-import failures.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import listeners.LoadListener;
-
-import models.WallpaperItem;
-
-import tasks.MultiTask;
+import u8.DownloadListener;
 
 /**
  * Shared load listener; kind picks the handling, 0 being a wallpaper download.
  */
-public final class ResultListener implements LoadListener {
+public final class ResultListener implements RequestListener {
     public final Object target;
     public final int kind;
 
@@ -31,44 +31,44 @@ public final class ResultListener implements LoadListener {
     }
 
     @Override
-    public final void onFailure(LoadException error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target requestTarget, boolean isFirstResource) {
         switch (kind) {
             case 0: {
-                // For kind 0 the target must be an s3_2 whose d holds the WallpaperItem.
+                // For kind 0 the target must be an s3_2 whose d holds the Wallpaper.
                 s3_2 state=(s3_2) target;
                 state.a = false;
-                Log.e("tag1","download wallpaper failed "+((WallpaperItem)state.d).getName()+"  "+error.getMessage());
+                Log.e("tag1","download wallpaper failed "+((Wallpaper)state.d).getName()+"  "+error.getMessage());
                 // The failure callback fires only when b is false; a null callback is skipped.
                 if (!state.b) {
-                    FailureListener callback = (FailureListener) state.c;
+                    DownloadListener callback = (DownloadListener) state.c;
                     if (callback!=null){
-                        callback.onFailed();
+                        callback.onFailure();
                     }
                 }
-                return;
+                return false;
             }
             // Other kinds ignore failures.
             default:
-                return;
+                return false;
         }
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final boolean onResourceReady(Object result, Object model, Target requestTarget, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 // Kind 0 yields a File; any other kind is treated as a Bitmap.
                 final File file=(File)result;
                 Log.e("tag1","resource ready ");
-                new MultiTask( new MultiTask(this,12,file));
-                return;
+                new Worker(new Worker(this,12,file));
+                return false;
 
             }
             default: {
                 final Bitmap bitmap=(Bitmap) result;
-                new MultiTask( new MultiTask(this,16,bitmap));
+                new Worker(new Worker(this,16,bitmap));
 
-                return;
+                return false;
             }
         }
     }

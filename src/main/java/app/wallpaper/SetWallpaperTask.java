@@ -44,7 +44,8 @@ public final class SetWallpaperTask extends AsyncTask {
                 // Flag 2 targets the lock screen.
                 manager.setStream(stream, null, true, 2);
             } else {
-                manager.setStream(stream, null, true);
+                // Flag 1 targets the home screen only; without a flag both screens would be set.
+                manager.setStream(stream, null, true, 1);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,9 +18,8 @@ import com.girly.m.wallpaper.high.definition.apps.R;
 import com.main.minimal_wallpaper.App;
 
 import app.adapter.CategoriesAdapter;
-import app.compat.CompatUtils;
 import app.model.CategoryList;
-import app.receiver.FragmentReceiver;
+import common.ActionReceiver;
 
 import java.util.List;
 
@@ -29,17 +29,16 @@ public class CategoriesFragment extends BaseFragment {
 	public View rootView;
 	public RecyclerView recyclerView;
 	public View loadingView;
-	public FragmentReceiver categoriesReceiver;
+	public ActionReceiver categoriesReceiver;
 
 	@Override
-	public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		return layoutInflater.inflate(R.layout.main_fragment_layout, viewGroup, false);
 	}
 
 	@Override
-	public final void A() {
-		// Set on every lifecycle override in these fragments.
-		X = true;
+	public final void onResume() {
+		super.onResume();
 
 		// Categories already loaded: no need to wait for the upload broadcast
 		CategoryList content = App.instance.categories;
@@ -53,19 +52,19 @@ public class CategoriesFragment extends BaseFragment {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("ACTION_CATEGORIES_UPLOADED_TO_DB");
-		// Code 10 is the id this fragment passes to FragmentReceiver for the categories broadcast.
-		categoriesReceiver = new FragmentReceiver(10, this);
+		// Code 10 is the id this fragment passes to ActionReceiver for the categories broadcast.
+		categoriesReceiver = new ActionReceiver(10, this);
 		Log.e("tag1", "baseActivity registering receiver ");
-		// From API 26 registration goes through CompatUtils; older versions register on the
+		// From API 26 the receiver is registered as not exported; older versions register on the
 		// activity directly.
 		if(Build.VERSION.SDK_INT >= 26)
-			CompatUtils.registerReceiver(i(), categoriesReceiver, intentFilter);
+			getActivity().registerReceiver(categoriesReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		else
-			i().registerReceiver(categoriesReceiver, intentFilter);
+			getActivity().registerReceiver(categoriesReceiver, intentFilter);
 	}
 
 	@Override
-	public final void E(View view) {
+	public final void onViewCreated(View view, Bundle bundle) {
 		rootView = view;
 		recyclerView = view.findViewById(R.id.recyclerView);
 		loadingView = rootView.findViewById(R.id.loading);
@@ -82,9 +81,9 @@ public class CategoriesFragment extends BaseFragment {
 	 * arrives.
 	 */
 	public final void populateCategories() {
-		i();
+		getActivity();
 		// Two columns.
-		GridLayoutManager layoutManager = new GridLayoutManager(2);
+		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerView.setLayoutManager(layoutManager);
 
 		CategoryList categoryContent = App.instance.categories;
@@ -94,7 +93,7 @@ public class CategoriesFragment extends BaseFragment {
 				recyclerView.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);
 				List items = App.instance.categories.items;
-				FragmentActivity activity = i();
+				FragmentActivity activity = getActivity();
 				CategoriesAdapter adapter = new CategoriesAdapter(items, activity);
 				recyclerView.setAdapter(adapter);
 				return;
@@ -107,17 +106,16 @@ public class CategoriesFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void t(Bundle bundle) {
-		super.t(bundle);
-		M();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public final void z() {
-		X = true;
+	public final void onPause() {
+		super.onPause();
 
 		if(categoriesReceiver != null)
-			i().unregisterReceiver(categoriesReceiver);
+			getActivity().unregisterReceiver(categoriesReceiver);
 		// Cleared so a second call does not unregister the same receiver again.
 		categoriesReceiver = null;
 	}

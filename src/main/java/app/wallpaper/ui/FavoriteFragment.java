@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 
-import app.common.BackgroundTask;
+import app.core.Worker;
 import app.model.Category;
 import app.slideshow.LoadTask;
 
@@ -30,13 +30,13 @@ public class FavoriteFragment extends BaseFragment {
     public Cursor cursor;
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.favorite_fragment_layout, viewGroup, false);
     }
 
     @Override
-    public final void A() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
 
         // Loading state is shown first; the grid and empty view stay hidden until the task
         // finishes.
@@ -47,22 +47,22 @@ public class FavoriteFragment extends BaseFragment {
 
         // Without a category nothing is loaded and the loading view stays visible.
         if(category != null)
-            new BackgroundTask(new LoadTask(this, 1));
+            new Worker(new LoadTask(this, 1));
     }
 
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         rootView = view;
         recyclerView = rootView.findViewById(R.id.recyclerView);
         loadingView = rootView.findViewById(R.id.loading);
-        // These views must be bound here, before the fragment's A() callback uses them.
+        // These views must be bound here, before the fragment's onResume() uses them.
         emptyView = rootView.findViewById(R.id.empty);
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
     }
 }

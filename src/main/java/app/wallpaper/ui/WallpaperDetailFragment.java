@@ -1,7 +1,7 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.girly.m.wallpaper.high.definition.apps.R;
 import com.main.minimal_wallpaper.App;
 
-import app.compat.CompatUtils;
 import app.model.Wallpaper;
-import app.receiver.FragmentReceiver;
+import common.ActionReceiver;
 
 /**
  * Shows one wallpaper: the thumbnail always, the full image only once it has been downloaded.
@@ -28,15 +25,15 @@ public class WallpaperDetailFragment extends BaseFragment {
 	public ImageView fullImageView;
 	public View rootView;
 	public Wallpaper wallpaper;
-	public FragmentReceiver receiver;
+	public ActionReceiver receiver;
 
 	@Override
-	public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		return layoutInflater.inflate(R.layout.wallpaper_layout_fragment, viewGroup, false);
 	}
 
 	@Override
-	public final void E(View view) {
+	public final void onViewCreated(View view, Bundle bundle) {
 		rootView = view;
 		thumbnailView = view.findViewById(R.id.thumbnail);
 		fullImageView = rootView.findViewById(R.id.image);
@@ -46,79 +43,76 @@ public class WallpaperDetailFragment extends BaseFragment {
 		// Type 2 is handled by no case, so clicks on the root view do nothing.
 		rootView.setOnClickListener(new WallpaperClickListener(this, 2));
 
-		// Needs wallpaper to be set already, which t() does before this runs.
-		RequestManager requestManager = Glide.with(App.instance);
+		// Needs wallpaper to be set already, which onCreate() does before this runs.
 		String url = wallpaper.getThumbnailUrl();
-		new RequestBuilder<Drawable>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-				.load(url).m().g().into(thumbnailView);
+		Glide.with(App.instance).load(url).centerCrop().dontAnimate().into(thumbnailView);
 
 		// Otherwise the full image is loaded later, after the download broadcast.
-		if(wallpaper.downloaded) {
-			RequestManager requestManager1 = Glide.with(App.instance);
-			String url1 = wallpaper.getImageUrl();
-			new RequestBuilder<Drawable>(requestManager1.glide, requestManager1, Drawable.class, requestManager1.context)
-					.load(url1).into(fullImageView);
+		if(wallpaper.loaded) {
+			String url1 = wallpaper.getUrl();
+			Glide.with(App.instance).load(url1).into(fullImageView);
 		}
 	}
 
 	@Override
-	public final void t(Bundle bundle) {
-		super.t(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Restore from the saved state, else from the fragment's own bundle
 		if(wallpaper == null) {
 			Bundle extras;
 			if(bundle == null)
-				extras = z_3;
+				extras = getArguments();
 			else
 				extras = bundle;
 			if(extras != null)
 				wallpaper = (Wallpaper) extras.getSerializable("wallpaper");
 		}
-		M();
 	}
 
 	@Override
 	public final void onSaveInstanceState(Bundle bundle) {
-		// Saved so t() can restore the same wallpaper after recreation.
+		// Saved so onCreate() can restore the same wallpaper after recreation.
 		bundle.putSerializable("wallpaper", wallpaper);
 	}
 
 	@Override
-	public final void A() {
-		X = true;
+	public final void onResume() {
+		super.onResume();
 
 		// Already downloaded wallpapers need no download receiver.
-		if (wallpaper.downloaded)
+		if (wallpaper.loaded)
 			return;
 
-		// Code 11 is the id this fragment passes to FragmentReceiver for the download broadcast.
-		receiver = new FragmentReceiver(11, this);
+		// Code 11 is the id this fragment passes to ActionReceiver for the download broadcast.
+		receiver = new ActionReceiver(11, this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("ACTION_WALLPAPER_DOWNLOADED");
 
 		if (Build.VERSION.SDK_INT >= 26) {
-			CompatUtils.registerReceiver(i(), receiver, intentFilter);
+			getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			i().registerReceiver(receiver, intentFilter);
+			getActivity().registerReceiver(receiver, intentFilter);
 		}
 	}
 
 	@Override
-	public final void v() {
-		X = true;
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void z() {
-		X = true;
+	public final void onPause() {
+		super.onPause();
 
-		// Null when A() returned early for a downloaded wallpaper.
+		// Null when onResume() returned early for a downloaded wallpaper.
 		if (receiver != null)
-			i().unregisterReceiver(receiver);
+			getActivity().unregisterReceiver(receiver);
+		// Cleared so a later onPause() after an early return does not unregister it twice.
+		receiver = null;
 	}
 
 	@Override
-	public final void w() {
-		X = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 
-import app.common.BackgroundTask;
+import app.core.Worker;
 import app.listener.RefreshListener;
 import app.model.Category;
 
@@ -32,19 +32,19 @@ public class WallpapersFragment extends BaseFragment {
     public boolean shuffling = false;
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.e("tag12", "wallpapersFragment configChanged ");
         return layoutInflater.inflate(R.layout.main_fragment_layout, viewGroup, false);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // Saved so t() can restore the category after recreation.
+        // Saved so onCreate() can restore the category after recreation.
         bundle.putSerializable("category", category);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         rootView = view;
         recyclerView = view.findViewById(R.id.recyclerView);
         loadingView = rootView.findViewById(R.id.loading);
@@ -71,22 +71,21 @@ public class WallpapersFragment extends BaseFragment {
             return;
         }
 
-        new BackgroundTask(new m0_2(0, this));
+        new Worker(new m0_2(0, this));
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Restore from the saved state, else from the fragment's own bundle
         if(category == null) {
             Bundle extras;
             if(bundle == null)
-                extras = z_3;
+                extras = getArguments();
             else
                 extras = bundle;
             if(extras != null)
                 category = (Category) extras.getSerializable("category");
         }
-        M();
     }
 }

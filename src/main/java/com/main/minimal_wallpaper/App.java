@@ -14,8 +14,11 @@ import com.google.android.gms.internal.ads.ms;
 import com.google.android.gms.internal.ads.nk;
 import com.google.android.gms.internal.ads.vl;
 
-import app.callback.AdCallback;
-import app.data.CategoryList;
+import callbacks.ResultCallback;
+import admanager.AdManager;
+import ads.LoadedAd;
+import app.core.Worker;
+import app.model.CategoryList;
 import app.slideshow.InitListener;
 import app.wallpaper.AdDismissTask;
 
@@ -32,15 +35,11 @@ import f4.f0_2;
 
 import java.util.ArrayList;
 
-import l1.g_2;
-
-import v6.e_2;
-
 import w3.q;
 
 public class App extends Application {
     public CategoryList categories;
-    public g_2 adManager;
+    public AdManager adManager;
 
     public long lastAdTime = 0;
     public static App instance;
@@ -103,8 +102,8 @@ public class App extends Application {
             }
         }
         // Interstitial loading starts at launch so an ad may be ready by the first showAd.
-        g_2 g2 = new g_2(4,0);
-        g2.b(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new fo0(4,this));
+        AdManager g2 = new AdManager();
+        g2.load(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new fo0(4,this));
         adManager=g2;
     }
 
@@ -121,15 +120,15 @@ public class App extends Application {
         sendBroadcast(intent);
     }
 
-    public final void showAd(final Activity activity, final AdCallback listener) {
+    public final void showAd(final Activity activity, final ResultCallback listener) {
         // too soon after lastAdTime: continue without an ad
         if (System.currentTimeMillis() < lastAdTime + 40 * 1000) {
-            listener.onFinished(null);
+            listener.onResult(null);
             return;
         }
-        g_2 g2=this.adManager;
-        e_2 task=new e_2(this,14,listener);
-        g4.a_2 interstitial = (g4.a_2) g2.w;
+        AdManager g2=this.adManager;
+        Worker task=new Worker(this,14,listener);
+        LoadedAd interstitial = (LoadedAd) g2.loadedAd;
         if (interstitial != null) {
             AdDismissTask adtask = new AdDismissTask(g2,  task, activity);
             nk ad = (nk) interstitial;
@@ -143,16 +142,16 @@ public class App extends Application {
             } catch (RemoteException e) {
                 f0_2.l("#007 Could not call remote method.", e);
             }
-            ((g4.a_2) g2.w).b(activity);
+            ((LoadedAd) g2.loadedAd).b(activity);
         } else {
-            // No ad loaded: start a new load unless v or u is set, then let the caller continue
+            // No ad loaded: start a new load unless stopped or loading is set, then let the caller continue
             // straight away.
-            if (!g2.v && !g2.u) {
-                g2.b(activity, (String) g2.y, (fo0) g2.x);
+            if (!g2.stopped && !g2.loading) {
+                g2.load(activity, (String) g2.adUnitId, (fo0) g2.request);
             }
-            AdCallback callback = (AdCallback) task.u;
+            ResultCallback callback = (ResultCallback) task.primary;
             if (callback != null) {
-                callback.onFinished(null);
+                callback.onResult(null);
             }
         }
     }

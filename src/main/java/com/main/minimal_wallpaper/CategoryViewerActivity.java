@@ -9,14 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.data.WallpaperList;
+import adapters.FavoriteAdapter;
 import app.slideshow.BaseAdActivity;
+
+import ui.ClickHandler;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 
-import v6.e_2;
+import app.core.Worker;
 
-import y6.l_2;
+import app.listener.RefreshListener;
 
 public class CategoryViewerActivity extends BaseAdActivity {
 
@@ -27,7 +29,7 @@ public class CategoryViewerActivity extends BaseAdActivity {
     public TextView titleView;
     public Cursor cursor;
     public boolean refreshing=false;
-    public WallpaperList adapter;
+    public FavoriteAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -38,11 +40,11 @@ public class CategoryViewerActivity extends BaseAdActivity {
         titleView=findViewById(R.id.title);
         recyclerView=findViewById(R.id.recyclerView);
         loadingBar=findViewById(R.id.loading);
-        findViewById(R.id.back).setOnClickListener(new e.b_2(4,this));
+        findViewById(R.id.back).setOnClickListener(new ClickHandler(4,this));
         refreshLayout=findViewById(R.id.refresh);
-        refreshLayout.setOnRefreshListener(new l_2(3,this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(3,this));
         // Loading starts here; the result is not kept in a field.
-        new e_2(new m0_2(1,this));
+        new Worker(new m0_2(1,this));
     }
 
 }

@@ -14,7 +14,7 @@ import android.window.OnBackInvokedDispatcher;
 import androidx.fragment.app.g0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import app.data.CategoryList;
+import app.model.CategoryList;
 import app.pager.CategoryPagerAdapter;
 import app.slideshow.BaseAdActivity;
 import app.slideshow.DelayedTask;
@@ -28,9 +28,9 @@ import f6.i_2;
 
 import java.util.ArrayList;
 
-import v6.e_2;
+import app.core.Worker;
 
-import z.d_2;
+import androidx.core.content.ContextCompat;
 
 public class MainActivity extends BaseAdActivity {
     public long lastBackPress=0;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseAdActivity {
         try {
             title.setTextSize(18f);
             title.setTypeface(null, Typeface.BOLD);
-            title.setTextColor(d_2.a(this, R.color.top_bar_items_color));
+            title.setTextColor(ContextCompat.getColor(this, R.color.top_bar_items_color));
         }
         catch (Exception e){}
         viewPager = findViewById(R.id.viewPager);
@@ -64,7 +64,7 @@ public class MainActivity extends BaseAdActivity {
             setupViewPager(App.instance.categories);
         }
         else{
-            e_2 task=new e_2(new fo0(5,this));
+            Worker task=new Worker(new fo0(5,this));
         }
     }
 
@@ -84,12 +84,12 @@ public class MainActivity extends BaseAdActivity {
     }
 
     public final void setupViewPager(CategoryList categories){
-        this.pagerAdapter = new CategoryPagerAdapter(l(),categories,0);
+        this.pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(),categories,0);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
         final LayoutInflater inflater = LayoutInflater.from(this);
-        tabLayout.setCustomTabView(new e_2(this,15,inflater));
-        viewPager.b(new PageSelectListener(this,0));
+        tabLayout.setCustomTabView(new Worker(this,15,inflater));
+        viewPager.addOnPageChangeListener(new PageSelectListener(this,0));
         tabLayout.setOnPageChangeListener(new PageSelectListener(this,1));
         tabLayout.setViewPager(viewPager);
         // Opens on the second page (index 1), not START_TAB; needs at least two categories.
@@ -98,7 +98,7 @@ public class MainActivity extends BaseAdActivity {
         tabLayout.postDelayed(new DelayedTask(0,this),10);
         g0_2 backHandler=new g0_2(1,this,true);
         // Back presses go to g0_2, registered only once pages are set up.
-        k().a(this,backHandler);
+        getOnBackPressedDispatcher().addCallback(this,backHandler);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
@@ -23,30 +22,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.s3_2;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.m0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.measurement.f2_2;
 import com.main.views.MyViewPager;
 
-import ui.ActionReceiver;
-import ui.BaseDialog;
+import common.ActionReceiver;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
-import compat.ReceiverCompat;
-
 import sheets.BottomDialog;
 
-import model.Wallpaper;
+import app.model.Wallpaper;
 
 import app.wallpaper.ResultListener;
 import app.wallpaper.SaveImageTask;
@@ -55,19 +47,15 @@ import app.wallpaper.SetWallpaperTask;
 import app.slideshow.BaseAdActivity;
 import app.slideshow.DialogCancelListener;
 import app.slideshow.DialogDismissListener;
-import slideshow.HeightUpdateListener;
+import app.slideshow.CrossFadeListener;
 import app.slideshow.SlideShowClickListener;
 import app.slideshow.SlideShowLoadTask;
 
 import anim.ViewAnimatorListener;
 
-import async.TaskStarter;
+import app.core.Worker;
 
 import provider.RootPathStrategy;
-
-import target.FutureBitmapTarget;
-
-import executor.DirectExecutors;
 
 /**
  * Full-screen pager of wallpapers that can be shared, liked or applied. currentWallpaper is
@@ -111,7 +99,7 @@ public class SlideShowActivity extends BaseAdActivity {
         content.setAlpha(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(300);
-        animator.addUpdateListener(new HeightUpdateListener(content, target, height, measuredHeight));
+        animator.addUpdateListener(new CrossFadeListener(content, target, height, measuredHeight));
         animator.addListener(new ViewAnimatorListener(activity, 2, target));
         animator.start();
     }
@@ -132,10 +120,10 @@ public class SlideShowActivity extends BaseAdActivity {
         filter.addAction(actions[0]);
         this.receiver = new ActionReceiver(12, this);
         Log.e("tag1", "baseActivity registering receiver ");
-        // On API 26 and above, registration goes through ReceiverCompat. Older versions use the
+        // On API 26 and above, the receiver is registered as not exported. Older versions use the
         // plain call.
         if (Build.VERSION.SDK_INT >= 26) {
-            ReceiverCompat.registerReceiver(this, this.receiver, filter);
+            registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.receiver, filter);
         }
@@ -168,7 +156,7 @@ public class SlideShowActivity extends BaseAdActivity {
         // 4 is INVISIBLE. The buttons keep their space but stay hidden until the load task has
         // run.
         this.buttons.setVisibility(4);
-        new TaskStarter(new SlideShowLoadTask(this));
+        new Worker(new SlideShowLoadTask(this));
     }
 
     @Override
@@ -210,7 +198,7 @@ public class SlideShowActivity extends BaseAdActivity {
     }
 
     public void dismissProgressDialog() {
-        BaseDialog dialog = this.progressDialog;
+        BottomDialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -230,7 +218,7 @@ public class SlideShowActivity extends BaseAdActivity {
     public void shareImage() {
         File imageFile = new File(currentWallpaper.getFilePath());
         // Resolves the FileProvider roots for this package's "<package>.provider" authority.
-        RootPathStrategy strategy = FileProvider.a(App.instance, getPackageName() + ".provider");
+        RootPathStrategy strategy = new RootPathStrategy(App.instance, getPackageName() + ".provider");
         String filePath = null;
         try {
             filePath = imageFile.getCanonicalPath();
@@ -252,7 +240,7 @@ public class SlideShowActivity extends BaseAdActivity {
 
         if (entry == null) {
             throw new IllegalArgumentException(
-                    f2_2.j("Failed to find configured root that contains ", filePath));
+                    "Failed to find configured root that contains " + filePath);
         }
 
         final String rootPath = entry.getValue().getPath();
@@ -311,17 +299,8 @@ public class SlideShowActivity extends BaseAdActivity {
             SlideShowActivity.currentWallpaper = wallpaper;
             updateLikeButton(false);
             this.title.setText(wallpaper.title);
-            RequestManager with = Glide.get(this).y.c(this);
-            Context context = with.u;
-            Glide glide = with.t;
-            RequestBuilder builder = new RequestBuilder(glide, with, Bitmap.class, context)
-                    .apply(RequestManager.D)
-                    .load(wallpaper.getUrl())
-                    .w(new ResultListener(1, this));
-            FutureBitmapTarget futureTarget = new FutureBitmapTarget();
-            // The bitmap is delivered through the ResultListener, and the direct executor runs
-            // callbacks on the calling thread.
-            builder.into(futureTarget, futureTarget, builder, DirectExecutors.DIRECT);
+            // The bitmap is delivered through the ResultListener, on the thread that loaded it.
+            Glide.with(this).asBitmap().load(wallpaper.getUrl()).listener(new ResultListener(1, this)).submit();
         }
     }
 

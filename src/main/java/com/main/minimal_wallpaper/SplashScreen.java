@@ -15,7 +15,7 @@ import com.girly.m.wallpaper.high.definition.apps.R;
 
 import ui.ClickHandler;
 
-import async.TaskStarter;
+import app.core.Worker;
 
 import app.slideshow.BaseAdActivity;
 
@@ -64,7 +64,7 @@ public class SplashScreen extends BaseAdActivity {
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         setContentView(R.layout.activity_splash);
-        new TaskStarter(new m0_2(3, this));
+        new Worker(new m0_2(3, this));
         getOnBackPressedDispatcher().addCallback(this, new g0_2(2, this, true));
     }
 }

@@ -1,0 +1,93 @@
+package com.bumptech.glide;
+
+import app.coroutine.Step;
+import app.coroutine.StepCollector;
+import app.coroutine.SuspendStateF;
+import app.coroutine.SuspendStateL;
+
+import java.util.NoSuchElementException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+
+/**
+ * Terminal operations on a Step.
+ */
+public final class e_2 {
+    // Marks a cell that no value has reached yet (a step may emit null).
+    private static final Object NONE = new Object();
+
+    /**
+     * Returns the first value the step emits; StepCollector stops the step with an AbortFlowException.
+     */
+    public static Object k(Step step, Continuation completion) {
+        SuspendStateL state;
+        if (completion instanceof SuspendStateL && (((SuspendStateL) completion).label & Integer.MIN_VALUE) != 0) {
+            state = (SuspendStateL) completion;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new SuspendStateL(completion);
+        }
+        try {
+            if (state.label == 0) {
+                state.flow = new ObjectRef();
+                state.flow.element = NONE;
+                state.collector = new StepCollector(state.flow);
+                state.label = 1;
+                if (step.collect(state.collector, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                }
+            } else {
+                ResultKt.throwOnFailure(state.value);
+            }
+        } catch (AbortFlowException e) {
+            if (e.owner != state.collector) {
+                throw e;
+            }
+        }
+        if (state.flow.element == NONE) {
+            throw new NoSuchElementException("Expected at least one element");
+        }
+        return state.flow.element;
+    }
+
+    /**
+     * Reduces the step's values with operation, first value first. SuspendStateF shows this is a reduce and not
+     * another first(): it keeps only the accumulator cell and no collector, so the collection always runs to the
+     * end instead of being stopped by an AbortFlowException, and e takes two more arguments besides its state
+     * (the step and the operation).
+     */
+    public static Object e(Continuation completion, Step step, Function2<Object, Object, Object> operation) {
+        SuspendStateF state;
+        if (completion instanceof SuspendStateF && (((SuspendStateF) completion).label & Integer.MIN_VALUE) != 0) {
+            state = (SuspendStateF) completion;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new SuspendStateF(completion);
+        }
+        if (state.label == 0) {
+            ObjectRef accumulator = new ObjectRef();
+            accumulator.element = NONE;
+            state.flow = accumulator;
+            state.label = 1;
+            Object outcome = step.collect((value, next) -> {
+                accumulator.element = accumulator.element == NONE ? value : operation.invoke(accumulator.element, value);
+                return Unit.INSTANCE;
+            }, state);
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        } else {
+            ResultKt.throwOnFailure(state.result);
+        }
+        if (state.flow.element == NONE) {
+            throw new NoSuchElementException("Empty flow can't be reduced");
+        }
+        return state.flow.element;
+    }
+}

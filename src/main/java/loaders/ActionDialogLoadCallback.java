@@ -1,0 +1,52 @@
+package loaders;
+
+import android.view.View;
+
+import androidx.appcompat.widget.s3_2;
+
+import com.main.minimal_wallpaper.SlideShowActivity;
+
+import u8.DownloadListener;
+
+/**
+ * Fills the action sheet once the wallpaper's file is downloaded: the content grows in over the
+ * loading view, or the failed view offers to try again.
+ */
+public final class ActionDialogLoadCallback implements DownloadListener, View.OnClickListener {
+    public final SlideShowActivity activity;
+    public final View failed;
+    public final View loadingHolder;
+    public final View tryAgain;
+    public final View content;
+
+    public ActionDialogLoadCallback(SlideShowActivity activity, View failed, View loadingHolder, View tryAgain, View content) {
+        this.activity = activity;
+        this.failed = failed;
+        this.loadingHolder = loadingHolder;
+        this.tryAgain = tryAgain;
+        this.content = content;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        content.setVisibility(View.VISIBLE);
+        SlideShowActivity.expandView(activity, loadingHolder, content);
+    }
+
+    @Override
+    public final void onFailure() {
+        loadingHolder.setVisibility(View.GONE);
+        failed.setVisibility(View.VISIBLE);
+        tryAgain.setOnClickListener(this);
+    }
+
+    // Try again: back to loading and download once more.
+    @Override
+    public final void onClick(View view) {
+        failed.setVisibility(View.GONE);
+        loadingHolder.setVisibility(View.VISIBLE);
+        s3_2 loader = new s3_2(2);
+        activity.pendingTask = loader;
+        loader.a(SlideShowActivity.currentWallpaper, this);
+    }
+}

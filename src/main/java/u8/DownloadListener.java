@@ -1,0 +1,10 @@
+package u8;
+
+/**
+ * Told when a wallpaper download has been saved, or has failed.
+ */
+public interface DownloadListener {
+    void onSuccess(Object result);
+
+    void onFailure();
+}

@@ -1,0 +1,30 @@
+package app.slideshow;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import androidx.appcompat.widget.s3_2;
+import com.girly.m.wallpaper.high.definition.apps.R;
+import com.main.minimal_wallpaper.SlideShowActivity;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testutil.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogCancelListenerTest {
+    @BeforeClass public static void up() throws Exception { Slides.start(); }
+    @AfterClass public static void down() { Slides.stop(); }
+
+    @Test public void aCancelledSheetIsNotToldWhenTheDownloadEnds() {
+        SlideShowActivity a = Slides.open(0).get();
+        a.action.performClick();
+        View content = a.progressDialog.findViewById(R.id.content);
+        s3_2 loader = a.pendingTask;
+        a.progressDialog.cancel();
+        Await.until(() -> a.pendingTask == null && a.progressDialog == null);
+        Await.until(() -> loader.d == null);
+        assertTrue(SlideShowActivity.currentWallpaper.liked);
+        assertEquals(View.GONE, content.getVisibility());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's banner load error.
+package ads;
+
+public final class AdLoadError {
+    public String message;
+}

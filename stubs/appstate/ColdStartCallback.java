@@ -1,0 +1,4 @@
+// Stand-in for Firebase Perf's cold-start callback type.
+package appstate;
+
+public interface ColdStartCallback {}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's interstitial load error.
+package errors;
+
+public final class LoadError {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Perf's clock.
+package timing;
+
+public final class ClockSource {
+    public ClockSource(int kind) {}
+}

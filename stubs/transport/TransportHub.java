@@ -1,0 +1,6 @@
+// Stand-in for Firebase Perf's transport manager: the one shared instance.
+package transport;
+
+public final class TransportHub {
+    public static final TransportHub instance = new TransportHub();
+}

@@ -14,6 +14,13 @@ public class BottomDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+    // Installing the content makes a floating window wrap it again, so the width is set once the
+    // content is in place.
+    @Override
+    protected void onStart() {
+        super.onStart();
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

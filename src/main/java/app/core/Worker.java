@@ -252,6 +252,8 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                     // The liked flag is set and persisted under "wlpLiked" plus the id only after
                     // the copy succeeds; an IOException skips all of it and yields FALSE.
                     wallpaper.liked = true;
+                    // Its file is on the device now, so opening the sheet again skips the download.
+                    wallpaper.loaded = true;
                     Prefs.putString(App.instance, "wlpLiked" + wallpaper.id, "1");
                     og0.g().h(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).id);
                     Log.e("tag1", "downloaded and saved and updated database");

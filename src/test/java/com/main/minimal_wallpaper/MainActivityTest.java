@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.*;
@@ -137,6 +138,13 @@ public class MainActivityTest {
         controller.pause().resume();
         assertEquals(3, ((GridLayoutManager) filled(fragment.recyclerView, 1).getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, fragment.emptyView.getVisibility());
+        main.viewPager.setCurrentItem(2);
+        Configuration land = new Configuration(main.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main = controller.configurationChange(land).get();
+        assertEquals(2, main.viewPager.getCurrentItem());
+        filled(page(FavoriteFragment.class).recyclerView, 1);
+        filled(page(WallpapersFragment.class).recyclerView, 9);
     }
 
     @Test

@@ -64,6 +64,10 @@ public class SlideShowActivityTest {
         a.like.performClick();
         Await.until(() -> shadowOf(a.like.getDrawable()).getCreatedFromResId() == R.drawable.ic_like);
         assertEquals(1, og0.g().f(-2, false).getCount());
+        a.viewPager.setCurrentItem(1);
+        assertEquals(R.drawable.ic_like_empty, shadowOf(a.like.getDrawable()).getCreatedFromResId());
+        a.viewPager.setCurrentItem(0);
+        assertEquals(R.drawable.ic_like, shadowOf(a.like.getDrawable()).getCreatedFromResId());
     }
 
     @Test public void tappingTheImageDownloadsItAndTellsItsPage() {
@@ -90,12 +94,14 @@ public class SlideShowActivityTest {
     @Test public void actionSheetSetsTheHomeScreenSavesAndRetriesAFailedDownload() {
         SlideShowActivity a = Slides.open(0).get();
         a.findViewById(R.id.action).performClick();
-        Await.until(() -> sheet(a, R.id.content).getVisibility() == View.VISIBLE);
+        View content = sheet(a, R.id.content);
+        Await.until(() -> sheet(a, R.id.loadingHolder).getVisibility() == View.GONE && !content.isLayoutRequested());
+        assertTrue(content.getHeight() >= sheet(a, R.id.saveToGallery).getBottom());
         sheet(a, R.id.setWallpaper).performClick();
         Await.until(() -> a.loadingDialog == null && shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertNull(a.progressDialog);
         a.action.performClick();
-        Await.until(() -> sheet(a, R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, sheet(a, R.id.content).getVisibility());
         sheet(a, R.id.saveToGallery).performClick();
         Await.until(() -> "Wallpaper saved to gallery".equals(ShadowToast.getTextOfLatestToast()) && a.loadingDialog == null);
         a.viewPager.setCurrentItem(2);

@@ -19,6 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import util.Prefs;
+
 /**
  * The app's database. Table categories(id, name, icon, cover) holds the catalogue's categories;
  * table wallpapers(id, category_id, title, url, thumb_url, liked, pos, rnd) their wallpapers.
@@ -97,7 +99,9 @@ public final class og0 extends SQLiteOpenHelper {
     }
 
     /**
-     * The wallpaper at the cursor's row; loaded tells whether its file is on the device.
+     * The wallpaper at the cursor's row; liked also reads the "wlpLiked" setting, which a like or a
+     * download writes at once, so a cursor queried before it still shows it. loaded tells whether
+     * its file is on the device.
      */
     public final Wallpaper b(Cursor cursor) {
         Wallpaper wallpaper = new Wallpaper();
@@ -106,7 +110,8 @@ public final class og0 extends SQLiteOpenHelper {
         wallpaper.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
         wallpaper.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
         wallpaper.thumbnailUrl = cursor.getString(cursor.getColumnIndexOrThrow("thumb_url"));
-        wallpaper.liked = cursor.getInt(cursor.getColumnIndexOrThrow("liked")) == 1;
+        wallpaper.liked = cursor.getInt(cursor.getColumnIndexOrThrow("liked")) == 1
+                || Prefs.getInt(context, "wlpLiked" + wallpaper.id) == 1;
         wallpaper.loaded = new File(wallpaper.getFilePath()).exists();
         return wallpaper;
     }

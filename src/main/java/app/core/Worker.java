@@ -238,16 +238,15 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                         folder.mkdirs();
                     }
                     File file = new File(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).getFilePath());
-                    FileInputStream fileInputStream = new FileInputStream((File) this.primary);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    byte[] byArray = new byte[1024];
-                    int n;
-                    // Copies in 1 KB chunks and stops once read returns 0 or less.
-                    while ((n = fileInputStream.read(byArray)) > 0) {
-                        fileOutputStream.write(byArray, 0, n);
+                    try (FileInputStream fileInputStream = new FileInputStream((File) this.primary);
+                         FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        byte[] byArray = new byte[1024];
+                        int n;
+                        // Copies in 1 KB chunks and stops once read returns 0 or less.
+                        while ((n = fileInputStream.read(byArray)) > 0) {
+                            fileOutputStream.write(byArray, 0, n);
+                        }
                     }
-                    fileInputStream.close();
-                    fileOutputStream.close();
                     Wallpaper wallpaper = (Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d;
                     // The liked flag is set and persisted under "wlpLiked" plus the id only after
                     // the copy succeeds; an IOException skips all of it and yields FALSE.
@@ -426,9 +425,9 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
             // Writing to a temp file and then renaming means a reader sees either the old file or
             // the complete new one, never a partial write.
             File file = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(this.getPersistedFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

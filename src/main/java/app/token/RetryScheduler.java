@@ -59,7 +59,7 @@ public final class RetryScheduler {
         long randomMilliSeconds = (long) (Math.random() * 1000);
         // The result is capped at MAX_BACKOFF_MILLIS, so a long run of failures cannot push the
         // delay past that bound.
-        delayMillis = (long) Math.min(currentBackoffSeconds + randomMilliSeconds, MAX_BACKOFF_MILLIS);
+        delayMillis = (long) Math.min(currentBackoffSeconds * 1000 + randomMilliSeconds, MAX_BACKOFF_MILLIS);
       }
       // Callers compare this wall-clock value with the current time to decide whether a request
       // may go out.

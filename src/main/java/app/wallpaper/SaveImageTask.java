@@ -38,14 +38,18 @@ public final class SaveImageTask extends AsyncTask {
         String filePath = this.filePath;
         Log.e("tag1","saving image "+filePath);
         File file = new File(filePath);
+        Uri uri = null;
 
         try {
             ContentValues values = new ContentValues();
             values.put("_display_name", file.getName());
             values.put("mime_type", "image/webp");
 
-            // Insert may return null; opening a stream on it would then fail.
-            Uri uri = App.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Insert may return null, and then there is no entry to write to.
+            uri = App.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return false;
+            }
             // Copy the file into the new media store entry; both streams are closed afterwards.
             try (OutputStream out = App.instance.getContentResolver().openOutputStream(uri);
                  FileInputStream inStream = new FileInputStream(file)) {
@@ -65,7 +69,8 @@ public final class SaveImageTask extends AsyncTask {
             values.clear();
         } catch (IOException e) {
             e.printStackTrace();
-            // Any IO failure gives false; a media entry already inserted is left in place.
+            // Any IO failure gives false, and the media entry already inserted is removed again.
+            App.instance.getContentResolver().delete(uri, null, null);
             return false;
         }
         return true;

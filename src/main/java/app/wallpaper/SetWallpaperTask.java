@@ -36,10 +36,8 @@ public final class SetWallpaperTask extends AsyncTask {
     public final boolean setWallpaper(File file,boolean home){
         WallpaperManager manager = WallpaperManager.getInstance(activity);
 
-        // The stream is not closed here.
-        FileInputStream stream;
-        try {
-            stream = new FileInputStream(file);
+        // The stream is closed once the wallpaper has been set or has failed.
+        try (FileInputStream stream = new FileInputStream(file)) {
             if (home) {
                 // Flag 2 targets the lock screen.
                 manager.setStream(stream, null, true, 2);
@@ -89,8 +87,8 @@ public final class SetWallpaperTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         super.onPostExecute(result);
         if (callback!=null) {
-            // Always reports true, even when doInBackground returned null.
-            callback.onResult(true);
+            // Reports false when doInBackground returned null.
+            callback.onResult(result != null);
         }
     }
 }

@@ -15,8 +15,8 @@ public class RetrySchedulerTest {
     public void serverErrorsBackOffCappedOthersWaitADaySuccessResets() {
         RetryScheduler r = new RetryScheduler();
         long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 12; i++) r.updateRetryDelay(i % 2 == 0 ? 429 : 503);
-        assertDelay(r, t0, 4096, 999);
+        for (int i = 0; i < 3; i++) r.updateRetryDelay(i % 2 == 0 ? 429 : 503);
+        assertDelay(r, t0, 8000, 999);
         for (int i = 0; i < 13; i++) r.updateRetryDelay(500);
         assertDelay(r, t0, MAX_BACKOFF_MILLIS, 0);
         r.updateRetryDelay(400);

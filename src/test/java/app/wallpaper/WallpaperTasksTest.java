@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import app.slideshow.SlideShowLoadTask;
 import com.main.minimal_wallpaper.SlideShowActivity;
 import java.io.File;
@@ -36,11 +40,25 @@ public class WallpaperTasksTest {
         Await.until(() -> w.getBitmap(WallpaperManager.FLAG_SYSTEM) != home && w.getBitmap(WallpaperManager.FLAG_LOCK) != lock);
     }
 
-    @Test public void aFileThatCannotBeReadIsReportedNotSaved() {
+    /** A media store that makes no entries: its insert returns null. */
+    public static class NoEntries extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test public void aFileThatCannotBeReadOrAnEntryThatCannotBeMadeIsReportedNotSaved() {
         SlideShowActivity a = Slides.open(0).get();
         a.showLoadingDialog();
         new SaveImageTask(PNG + ".missing", new SlideShowLoadTask(a));
         Await.until(() -> "Wallpaper not saved!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(a.loadingDialog);
+        ShadowToast.reset();
+        Robolectric.setupContentProvider(NoEntries.class, "media");
+        new SaveImageTask(PNG, new SlideShowLoadTask(a));
+        Await.until(() -> "Wallpaper not saved!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
 /**
- * A grid of wallpaper thumbnails over a cursor of og0; a tap opens the slideshow of the same
+ * A grid of wallpaper thumbnails over a cursor of WallpaperDatabase; a tap opens the slideshow of the same
  * category at that wallpaper.
  */
 public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Holder> {
@@ -43,7 +43,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
     @Override
     public final void onBindViewHolder(Holder holder, int position) {
         cursor.moveToPosition(position);
-        Glide.with(activity).load(og0.g().b(cursor).getThumbnailUrl()).centerCrop().into(holder.thumbnail);
+        Glide.with(activity).load(WallpaperDatabase.getInstance().getWallpaper(cursor).getThumbnailUrl()).centerCrop().into(holder.thumbnail);
         holder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(activity, SlideShowActivity.class);
             intent.putExtra("cat_id", categoryId);

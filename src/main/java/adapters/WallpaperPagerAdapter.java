@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.wallpaper.ui.WallpaperDetailFragment;
 
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 
 /**
  * One WallpaperDetailFragment per row of the slideshow's wallpaper cursor.
@@ -31,7 +31,7 @@ public final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int position) {
         cursor.moveToPosition(position);
         Bundle arguments = new Bundle();
-        arguments.putSerializable("wallpaper", og0.g().b(cursor));
+        arguments.putSerializable("wallpaper", WallpaperDatabase.getInstance().getWallpaper(cursor));
         WallpaperDetailFragment fragment = new WallpaperDetailFragment();
         fragment.setArguments(arguments);
         return fragment;

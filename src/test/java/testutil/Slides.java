@@ -3,7 +3,7 @@ package testutil;
 import android.content.Intent;
 import catalogue.CatalogueServer;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.SlideShowActivity;
 import org.robolectric.Robolectric;
@@ -25,7 +25,7 @@ public final class Slides {
             String url = "'http://127.0.0.1:8767/img/w10" + (i == 3 ? 0 : i) + ".png'";
             json += (i > 1 ? "," : "") + "{id:" + i + ",title:'w" + i + "',url:" + url + ",thumb:" + url + "}";
         }
-        og0.g().a(json + "]}");
+        WallpaperDatabase.getInstance().addCategory(json + "]}");
         SlideShowActivity.currentWallpaper = null;
         ActivityController<SlideShowActivity> c = Robolectric.buildActivity(SlideShowActivity.class,
                 new Intent(App.instance, SlideShowActivity.class).putExtra("cat_id", 1).putExtra("wlp_pos", pos)).setup();

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.e4_2;
 import androidx.appcompat.widget.s3_2;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.CategoryViewerActivity;
 import com.main.minimal_wallpaper.MainActivity;
@@ -254,7 +254,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                     // Its file is on the device now, so opening the sheet again skips the download.
                     wallpaper.loaded = true;
                     Prefs.putString(App.instance, "wlpLiked" + wallpaper.id, "1");
-                    og0.g().h(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).id);
+                    WallpaperDatabase.getInstance().setLiked(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).id);
                     Log.e("tag1", "downloaded and saved and updated database");
                     return Boolean.TRUE;
                 } catch (IOException iOException) {

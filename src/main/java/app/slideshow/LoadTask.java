@@ -15,7 +15,7 @@ import app.model.CategoryList;
 import app.wallpaper.ui.FavoriteFragment;
 import util.Prefs;
 
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class LoadTask implements BackgroundTask {
         int myId = 0;
         if (taskType == 0) {
             CategorySource.getInstance().getClass();
-            og0 dbHelper = og0.g();
+            WallpaperDatabase dbHelper = WallpaperDatabase.getInstance();
             String constant = "lastDBCategoryVersion";
             int lastVersion = Prefs.getInt(App.instance, constant);
             int dataVersion = Prefs.getInt(App.instance, "dataVersion");
@@ -55,7 +55,7 @@ public final class LoadTask implements BackgroundTask {
                     mylog = "adding category to database " + category;
                     Log.e("tag1", mylog);
 
-                    dbHelper.a(category);
+                    dbHelper.addCategory(category);
                     ++myId;
                 }
 
@@ -68,11 +68,11 @@ public final class LoadTask implements BackgroundTask {
 
             // The ids -2 and -3 select special entries; they go first in the special list,
             // followed by the custom category.
-            Category fav = og0.g().e(-2);
-            Category all = og0.g().e(-3);
+            Category fav = WallpaperDatabase.getInstance().getCategory(-2);
+            Category all = WallpaperDatabase.getInstance().getCategory(-3);
             Category custom = Category.createCustom();
             ArrayList special = new ArrayList();
-            ArrayList otherCategories = og0.g().c();
+            ArrayList otherCategories = WallpaperDatabase.getInstance().getCategories();
             special.add(fav);
             special.add(all);
             special.add(custom);
@@ -82,7 +82,7 @@ public final class LoadTask implements BackgroundTask {
             FavoriteFragment favoriteFragment = (FavoriteFragment)this.activity;
             // This query runs on the background thread, and the cursor is handed to the fragment
             // through a field rather than the return value.
-            favoriteFragment.cursor = og0.g().f(favoriteFragment.category.id, false);
+            favoriteFragment.cursor = WallpaperDatabase.getInstance().getWallpapers(favoriteFragment.category.id, false);
             return Boolean.TRUE;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.MainActivity;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
@@ -41,7 +41,7 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
                 // reads its current row.
                 SlideShowActivity slideShowActivity = (SlideShowActivity)this.activity;
                 slideShowActivity.cursor.moveToPosition(position);
-                Wallpaper wallpaper2 = og0.g().b(slideShowActivity.cursor);
+                Wallpaper wallpaper2 = WallpaperDatabase.getInstance().getWallpaper(slideShowActivity.cursor);
                 SlideShowActivity.currentWallpaper = wallpaper2;
                 slideShowActivity.showWallpaper(wallpaper2);
                 break;

@@ -9,7 +9,7 @@ import app.model.Wallpaper;
 import async.BackgroundTask;
 import callbacks.ResultCallback;
 
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
 // implements BackgroundTask for background data load and ResultCallback for the gallery save result
@@ -26,8 +26,8 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
     @Override
     public final Object doInBackground() {
         // background data load
-        og0 dbHelper = og0.g();
-        this.activity.cursor = dbHelper.f(this.activity.fieldcategoryID, false);
+        WallpaperDatabase dbHelper = WallpaperDatabase.getInstance();
+        this.activity.cursor = dbHelper.getWallpapers(this.activity.fieldcategoryID, false);
         return Boolean.TRUE;
     }
 
@@ -69,7 +69,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
             activity.viewPager.setCurrentItem(activity.wallpaperPosition);
             // The cursor is moved to match the pager before the wallpaper is read from it.
             activity.cursor.moveToPosition(activity.wallpaperPosition);
-            SlideShowActivity.currentWallpaper = og0.g().b(activity.cursor);
+            SlideShowActivity.currentWallpaper = WallpaperDatabase.getInstance().getWallpaper(activity.cursor);
             activity.title.setText(SlideShowActivity.currentWallpaper.title);
             activity.showWallpaper(SlideShowActivity.currentWallpaper);
             Wallpaper currentWallpaper = SlideShowActivity.currentWallpaper;

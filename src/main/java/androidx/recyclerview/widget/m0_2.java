@@ -16,7 +16,7 @@ import async.BackgroundTask;
 import callbacks.ResultCallback;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.CategoryViewerActivity;
 import com.main.minimal_wallpaper.MainActivity;
@@ -46,13 +46,13 @@ public final class m0_2 implements BackgroundTask, ResultCallback {
             case 0: {
                 WallpapersFragment fragment = (WallpapersFragment) this.owner;
                 // A refresh asks for a new order; the first load keeps the stored one.
-                fragment.cursor = og0.g().f(fragment.category.id, fragment.shuffling);
+                fragment.cursor = WallpaperDatabase.getInstance().getWallpapers(fragment.category.id, fragment.shuffling);
                 return Boolean.TRUE;
             }
             case 1: {
                 CategoryViewerActivity activity = (CategoryViewerActivity) this.owner;
-                activity.cursor = og0.g().f(activity.categoryId, activity.refreshing);
-                return og0.g().e(activity.categoryId);
+                activity.cursor = WallpaperDatabase.getInstance().getWallpapers(activity.categoryId, activity.refreshing);
+                return WallpaperDatabase.getInstance().getCategory(activity.categoryId);
             }
             case 3:
                 // The catalogue comes first; the categories are then imported as LoadTask does

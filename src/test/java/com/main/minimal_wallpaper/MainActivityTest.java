@@ -1,6 +1,6 @@
 package com.main.minimal_wallpaper;
 
-import static com.google.android.gms.internal.ads.DatabaseTest.category;
+import static data.DatabaseTest.category;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import app.model.*;
 import app.slideshow.LoadTask;
 import app.wallpaper.ui.*;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import java.util.ArrayList;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class MainActivityTest {
 
     @Before
     public void seed() {
-        for (int c = 1; c <= 3; c++) og0.g().a(category(c, c * 10 + 1, c * 10 + 2, c * 10 + 3));
+        for (int c = 1; c <= 3; c++) WallpaperDatabase.getInstance().addCategory(category(c, c * 10 + 1, c * 10 + 2, c * 10 + 3));
     }
 
     void launch() {
@@ -97,8 +97,8 @@ public class MainActivityTest {
     @Test
     public void categoriesFillWhenTheDatabaseReportsThem() {
         ArrayList special = new ArrayList();
-        special.add(og0.g().e(Category.FAVORITES));
-        special.add(og0.g().e(Category.ALL));
+        special.add(WallpaperDatabase.getInstance().getCategory(Category.FAVORITES));
+        special.add(WallpaperDatabase.getInstance().getCategory(Category.ALL));
         App.instance.categories = new CategoryList(new ArrayList(), special);
         launch();
         CategoriesFragment fragment = page(CategoriesFragment.class);
@@ -118,10 +118,10 @@ public class MainActivityTest {
         Await.until(() -> !fragment.shuffling);
         assertFalse(fragment.refreshLayout.isRefreshing());
         android.database.Cursor shown = ((adapters.FavoriteAdapter) grid.getAdapter()).cursor;
-        android.database.Cursor slideshow = og0.g().f(Category.ALL, false);
+        android.database.Cursor slideshow = WallpaperDatabase.getInstance().getWallpapers(Category.ALL, false);
         shown.moveToPosition(1);
         slideshow.moveToPosition(1);
-        assertEquals(og0.g().b(shown).id, og0.g().b(slideshow).id);
+        assertEquals(WallpaperDatabase.getInstance().getWallpaper(shown).id, WallpaperDatabase.getInstance().getWallpaper(slideshow).id);
         Intent intent = clickAndGetStarted(grid, 1, main);
         assertEquals(SlideShowActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Category.ALL, intent.getIntExtra("cat_id", 0));
@@ -134,7 +134,7 @@ public class MainActivityTest {
         FavoriteFragment fragment = page(FavoriteFragment.class);
         Await.until(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.recyclerView.getVisibility());
-        og0.g().h(22);
+        WallpaperDatabase.getInstance().setLiked(22);
         controller.pause().resume();
         assertEquals(3, ((GridLayoutManager) filled(fragment.recyclerView, 1).getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, fragment.emptyView.getVisibility());

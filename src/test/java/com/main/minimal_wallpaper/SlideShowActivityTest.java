@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.wallpaper.ui.WallpaperDetailFragment;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import java.io.File;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -63,7 +63,7 @@ public class SlideShowActivityTest {
         SlideShowActivity a = Slides.open(0).get();
         a.like.performClick();
         Await.until(() -> shadowOf(a.like.getDrawable()).getCreatedFromResId() == R.drawable.ic_like);
-        assertEquals(1, og0.g().f(-2, false).getCount());
+        assertEquals(1, WallpaperDatabase.getInstance().getWallpapers(-2, false).getCount());
         a.viewPager.setCurrentItem(1);
         assertEquals(R.drawable.ic_like_empty, shadowOf(a.like.getDrawable()).getCreatedFromResId());
         a.viewPager.setCurrentItem(0);
@@ -76,7 +76,7 @@ public class SlideShowActivityTest {
         page(a).fullImageView.performClick();
         Await.until(() -> a.progressDialog != null && sheet(a, R.id.content).getVisibility() == View.VISIBLE);
         assertTrue(new File(SlideShowActivity.currentWallpaper.getFilePath()).exists());
-        assertEquals(1, og0.g().f(-2, false).getCount());
+        assertEquals(1, WallpaperDatabase.getInstance().getWallpapers(-2, false).getCount());
         Await.until(() -> page(a).wallpaper.loaded);
         for (int i : new int[]{1, 0, 1}) a.viewPager.setCurrentItem(i);
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.model.Category;
 import catalogue.CatalogueServer;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.og0;
+import data.WallpaperDatabase;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -40,7 +40,7 @@ public class SplashScreenTest {
         assertEquals("Sea", ((Category) App.instance.categories.items.get(1)).name);
         assertEquals(3, App.instance.categories.categories.size());
         assertEquals(1, Prefs.getInt(App.instance, "dataVersion"));
-        assertEquals(9, og0.g().f(Category.ALL, false).getCount());
+        assertEquals(9, WallpaperDatabase.getInstance().getWallpapers(Category.ALL, false).getCount());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class SplashScreenTest {
         serve();
         Await.until(launch()::isFinishing);
         assertEquals(1, Prefs.getInt(App.instance, "lastDBCategoryVersion"));
-        og0.g().getWritableDatabase().execSQL("DELETE FROM categories WHERE id = 3");
+        WallpaperDatabase.getInstance().getWritableDatabase().execSQL("DELETE FROM categories WHERE id = 3");
         Await.until(launch()::isFinishing);
         assertEquals(2, App.instance.categories.items.size());
         // The stored version now differs from the catalogue's, as after a catalogue update.

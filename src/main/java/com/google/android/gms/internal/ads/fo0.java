@@ -16,6 +16,8 @@ import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.MainActivity;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
+import data.WallpaperDatabase;
+
 import util.Prefs;
 
 /**
@@ -40,7 +42,7 @@ public final class fo0 implements BackgroundTask, ViewPager.PageTransformer {
                 Wallpaper wallpaper = SlideShowActivity.currentWallpaper;
                 wallpaper.liked = true;
                 Prefs.putString(App.instance, "wlpLiked" + wallpaper.id, "1");
-                og0.g().h(wallpaper.id);
+                WallpaperDatabase.getInstance().setLiked(wallpaper.id);
                 return Boolean.TRUE;
             }
         }

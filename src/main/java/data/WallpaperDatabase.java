@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package data;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -27,11 +27,11 @@ import util.Prefs;
  * pos orders wallpaper lists and rnd orders the custom category's; a shuffle writes new values, so
  * a list read later (the slideshow) keeps the order the grid showed.
  */
-public final class og0 extends SQLiteOpenHelper {
-    private static og0 instance;
+public final class WallpaperDatabase extends SQLiteOpenHelper {
+    private static WallpaperDatabase instance;
     public final Context context;
 
-    private og0(Context context) {
+    private WallpaperDatabase(Context context) {
         super(context, "wallpapers.db", null, 1);
         this.context = context;
     }
@@ -39,9 +39,9 @@ public final class og0 extends SQLiteOpenHelper {
     /**
      * The helper of the running App (a new App, as each test has, gets its own).
      */
-    public static synchronized og0 g() {
+    public static synchronized WallpaperDatabase getInstance() {
         if (instance == null || instance.context != App.instance) {
-            instance = new og0(App.instance);
+            instance = new WallpaperDatabase(App.instance);
         }
         return instance;
     }
@@ -62,7 +62,7 @@ public final class og0 extends SQLiteOpenHelper {
      * Adds or updates one catalogue category and its wallpapers; a wallpaper already there keeps
      * its like and its order.
      */
-    public final void a(String json) {
+    public final void addCategory(String json) {
         SQLiteDatabase db = getWritableDatabase();
         Random random = new Random();
         db.beginTransaction();
@@ -103,7 +103,7 @@ public final class og0 extends SQLiteOpenHelper {
      * download writes at once, so a cursor queried before it still shows it. loaded tells whether
      * its file is on the device.
      */
-    public final Wallpaper b(Cursor cursor) {
+    public final Wallpaper getWallpaper(Cursor cursor) {
         Wallpaper wallpaper = new Wallpaper();
         wallpaper.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
         wallpaper.categoryId = cursor.getInt(cursor.getColumnIndexOrThrow("category_id"));
@@ -119,7 +119,7 @@ public final class og0 extends SQLiteOpenHelper {
     /**
      * The catalogue's categories, by id.
      */
-    public final ArrayList c() {
+    public final ArrayList getCategories() {
         ArrayList categories = new ArrayList();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, icon, cover FROM categories ORDER BY id", null)) {
             while (cursor.moveToNext()) {
@@ -133,7 +133,7 @@ public final class og0 extends SQLiteOpenHelper {
      * One category: -2 favorites and -3 all wallpapers are built here, others come from the
      * database (null when unknown).
      */
-    public final Category e(int id) {
+    public final Category getCategory(int id) {
         if (id == Category.FAVORITES) {
             return new Category(id, "Favorites", "tab_favorite", null);
         }
@@ -151,7 +151,7 @@ public final class og0 extends SQLiteOpenHelper {
      * another id that category's (none for -1). shuffle gives the listed wallpapers a new order
      * first.
      */
-    public final Cursor f(int categoryId, boolean shuffle) {
+    public final Cursor getWallpapers(int categoryId, boolean shuffle) {
         String where = "category_id = ?";
         String[] args = {String.valueOf(categoryId)};
         if (categoryId == Category.FAVORITES) {
@@ -175,7 +175,7 @@ public final class og0 extends SQLiteOpenHelper {
     /**
      * Marks a wallpaper liked, which lists it in Favorites.
      */
-    public final void h(int id) {
+    public final void setLiked(int id) {
         getWritableDatabase().execSQL("UPDATE wallpapers SET liked = 1 WHERE id = ?", new Object[]{id});
     }
 }

@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import com.main.minimal_wallpaper.SlideShowActivity;
 
-import u8.DownloadListener;
-
 /**
  * kind 4 shares the slideshow's wallpaper once its file is downloaded.
  */

@@ -2,11 +2,11 @@ package loaders;
 
 import android.view.View;
 
-import androidx.appcompat.widget.s3_2;
+import app.wallpaper.WallpaperDownload;
+
+import callbacks.DownloadListener;
 
 import com.main.minimal_wallpaper.SlideShowActivity;
-
-import u8.DownloadListener;
 
 /**
  * Fills the action sheet once the wallpaper's file is downloaded: the content grows in over the
@@ -45,8 +45,8 @@ public final class ActionDialogLoadCallback implements DownloadListener, View.On
     public final void onClick(View view) {
         failed.setVisibility(View.GONE);
         loadingHolder.setVisibility(View.VISIBLE);
-        s3_2 loader = new s3_2(2);
-        activity.pendingTask = loader;
-        loader.a(SlideShowActivity.currentWallpaper, this);
+        WallpaperDownload download = new WallpaperDownload(2);
+        activity.download = download;
+        download.start(SlideShowActivity.currentWallpaper, this);
     }
 }

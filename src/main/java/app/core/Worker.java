@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e4_2;
-import androidx.appcompat.widget.s3_2;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 import data.WallpaperDatabase;
@@ -64,10 +63,11 @@ import app.model.CategoryList;
 import app.model.Wallpaper;
 
 import app.wallpaper.ResultListener;
+import app.wallpaper.WallpaperDownload;
 
 import async.BackgroundTask;
 import callbacks.ResultCallback;
-import u8.DownloadListener;
+import util.AppStorage;
 import util.Prefs;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -233,11 +233,11 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
             case 12: {
                 try {
                     // The folder is created, if missing, before the target file is opened.
-                    File folder = new File(h8.d_2.k() + "/MINIMAL_WLP/");
+                    File folder = new File(AppStorage.getPath() + "/MINIMAL_WLP/");
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
-                    File file = new File(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).getFilePath());
+                    File file = new File(((WallpaperDownload) ((ResultListener) this.secondary).target).wallpaper.getFilePath());
                     try (FileInputStream fileInputStream = new FileInputStream((File) this.primary);
                          FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         byte[] byArray = new byte[1024];
@@ -247,14 +247,14 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                             fileOutputStream.write(byArray, 0, n);
                         }
                     }
-                    Wallpaper wallpaper = (Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d;
+                    Wallpaper wallpaper = ((WallpaperDownload) ((ResultListener) this.secondary).target).wallpaper;
                     // The liked flag is set and persisted under "wlpLiked" plus the id only after
                     // the copy succeeds; an IOException skips all of it and yields FALSE.
                     wallpaper.liked = true;
                     // Its file is on the device now, so opening the sheet again skips the download.
                     wallpaper.loaded = true;
                     Prefs.putString(App.instance, "wlpLiked" + wallpaper.id, "1");
-                    WallpaperDatabase.getInstance().setLiked(((Wallpaper) ((s3_2) ((ResultListener) this.secondary).target).d).id);
+                    WallpaperDatabase.getInstance().setLiked(((WallpaperDownload) ((ResultListener) this.secondary).target).wallpaper.id);
                     Log.e("tag1", "downloaded and saved and updated database");
                     return Boolean.TRUE;
                 } catch (IOException iOException) {
@@ -494,25 +494,24 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
         switch (this.kind) {
             case 12: {
                 Boolean bl = (Boolean) object;
-                s3_2 request = (s3_2) ((ResultListener) this.secondary).target;
-                // The listener is called only when request.b is false and a listener is set; TRUE
-                // from the copy task reports success and FALSE reports failure.
-                if (!request.b && (DownloadListener) request.c != null) {
+                WallpaperDownload download = (WallpaperDownload) ((ResultListener) this.secondary).target;
+                // The listener is called only when the download is not cancelled and a listener is
+                // set; TRUE from the copy task reports success and FALSE reports failure.
+                if (!download.cancelled && download.listener != null) {
                     if (bl) {
-                        ((DownloadListener) ((s3_2) ((ResultListener) this.secondary).target).c).onSuccess(null);
+                        download.listener.onSuccess(null);
                     } else {
-                        ((DownloadListener) ((s3_2) ((ResultListener) this.secondary).target).c).onFailure();
+                        download.listener.onFailure();
                     }
                 }
-                // Clearing c and d afterwards means the request no longer references the listener
-                // or the wallpaper, whichever branch ran.
-                s3_2 finished = (s3_2) ((ResultListener) this.secondary).target;
                 // A saved file is announced (even when cancelled) so the wallpaper's page shows it.
                 if (bl) {
-                    App.instance.broadcastAction("ACTION_WALLPAPER_DOWNLOADED", ((Wallpaper) finished.d).id);
+                    App.instance.broadcastAction("ACTION_WALLPAPER_DOWNLOADED", download.wallpaper.id);
                 }
-                finished.c = null;
-                finished.d = null;
+                // Clearing both afterwards means the download no longer references the listener
+                // or the wallpaper, whichever branch ran.
+                download.listener = null;
+                download.wallpaper = null;
                 return;
             }
             default: {

@@ -2,6 +2,8 @@ package app.model;
 
 import java.io.Serializable;
 
+import util.AppStorage;
+
 /**
  * One wallpaper of the catalogue. liked marks a wallpaper the user liked or downloaded (it then
  * shows in Favorites); loaded tells that its file is on the device.
@@ -31,6 +33,6 @@ public class Wallpaper implements Serializable {
      * The downloaded file: MINIMAL_WLP/&lt;id&gt;.webp under the app's folder.
      */
     public String getFilePath() {
-        return h8.d_2.k() + "/MINIMAL_WLP/" + id + ".webp";
+        return AppStorage.getPath() + "/MINIMAL_WLP/" + id + ".webp";
     }
 }

@@ -2,7 +2,7 @@ package app.slideshow;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.s3_2;
+import app.wallpaper.WallpaperDownload;
 
 import com.main.minimal_wallpaper.SlideShowActivity;
 
@@ -30,14 +30,14 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             case 1: {
                 slideShowActivity = (SlideShowActivity)this.activity;
-                s3_2 imageLoader = slideShowActivity.pendingTask;
-                if (imageLoader != null) {
+                WallpaperDownload download = slideShowActivity.download;
+                if (download != null) {
                     // The callback is detached and the cancel flag set so a late image load does
                     // not update the closed dialog.
-                    imageLoader.c = null;
-                    imageLoader.b = true;
+                    download.listener = null;
+                    download.cancelled = true;
                 }
-                slideShowActivity.pendingTask = null;
+                slideShowActivity.download = null;
                 slideShowActivity.progressDialog = null;
             }
             break;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.s3_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import actions.AdCompletionAction;
 import app.core.Worker;
+import app.wallpaper.WallpaperDownload;
 import callbacks.ImageReadyCallback;
 import loaders.ActionDialogLoadCallback;
 import sheets.BottomDialog;
@@ -80,11 +80,11 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 slideShowActivity.shareImage();
             } else {
                 slideShowActivity.showLoadingDialog();
-                s3_2 switchCompat = new s3_2(2);
+                WallpaperDownload download = new WallpaperDownload(2);
                 // The loader is kept on the activity so cancelling the dialog can detach its
                 // callback.
-                slideShowActivity.pendingTask = switchCompat;
-                switchCompat.a(SlideShowActivity.currentWallpaper, new ImageReadyCallback(4, slideShowActivity));
+                slideShowActivity.download = download;
+                download.start(SlideShowActivity.currentWallpaper, new ImageReadyCallback(4, slideShowActivity));
             }
         break;
         case 6:
@@ -115,9 +115,9 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 content.setVisibility(View.VISIBLE);
             } else {
 
-                s3_2 switchCompat2 = new s3_2(2);
-                slideShowActivity.pendingTask = switchCompat2;
-                switchCompat2.a(SlideShowActivity.currentWallpaper, new ActionDialogLoadCallback(slideShowActivity, failed, loadingHolder, tryAgain, content));
+                WallpaperDownload download2 = new WallpaperDownload(2);
+                slideShowActivity.download = download2;
+                download2.start(SlideShowActivity.currentWallpaper, new ActionDialogLoadCallback(slideShowActivity, failed, loadingHolder, tryAgain, content));
             }
 
             // set click listener actions

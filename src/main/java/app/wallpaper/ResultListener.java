@@ -3,10 +3,7 @@ package app.wallpaper;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import androidx.appcompat.widget.s3_2;
-
 import app.core.Worker;
-import app.model.Wallpaper;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -15,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import u8.DownloadListener;
+import callbacks.DownloadListener;
 
 /**
  * Shared load listener; kind picks the handling, 0 being a wallpaper download.
@@ -34,13 +31,13 @@ public final class ResultListener implements RequestListener {
     public final boolean onLoadFailed(GlideException error, Object model, Target requestTarget, boolean isFirstResource) {
         switch (kind) {
             case 0: {
-                // For kind 0 the target must be an s3_2 whose d holds the Wallpaper.
-                s3_2 state=(s3_2) target;
-                state.a = false;
-                Log.e("tag1","download wallpaper failed "+((Wallpaper)state.d).getName()+"  "+error.getMessage());
-                // The failure callback fires only when b is false; a null callback is skipped.
-                if (!state.b) {
-                    DownloadListener callback = (DownloadListener) state.c;
+                // For kind 0 the target must be a WallpaperDownload.
+                WallpaperDownload download=(WallpaperDownload) target;
+                download.running = false;
+                Log.e("tag1","download wallpaper failed "+download.wallpaper.getName()+"  "+error.getMessage());
+                // The failure callback fires only when the download is not cancelled; a null callback is skipped.
+                if (!download.cancelled) {
+                    DownloadListener callback = download.listener;
                     if (callback!=null){
                         callback.onFailure();
                     }

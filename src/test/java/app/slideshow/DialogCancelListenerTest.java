@@ -3,7 +3,7 @@ package app.slideshow;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import androidx.appcompat.widget.s3_2;
+import app.wallpaper.WallpaperDownload;
 import com.girly.m.wallpaper.high.definition.apps.R;
 import com.main.minimal_wallpaper.SlideShowActivity;
 import org.junit.*;
@@ -20,10 +20,10 @@ public class DialogCancelListenerTest {
         SlideShowActivity a = Slides.open(0).get();
         a.action.performClick();
         View content = a.progressDialog.findViewById(R.id.content);
-        s3_2 loader = a.pendingTask;
+        WallpaperDownload loader = a.download;
         a.progressDialog.cancel();
-        Await.until(() -> a.pendingTask == null && a.progressDialog == null);
-        Await.until(() -> loader.d == null);
+        Await.until(() -> a.download == null && a.progressDialog == null);
+        Await.until(() -> loader.wallpaper == null);
         assertTrue(SlideShowActivity.currentWallpaper.liked);
         assertEquals(View.GONE, content.getVisibility());
     }

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.s3_2;
 import androidx.recyclerview.widget.m0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +40,7 @@ import sheets.BottomDialog;
 import app.model.Wallpaper;
 
 import app.wallpaper.ResultListener;
+import app.wallpaper.WallpaperDownload;
 import app.wallpaper.SaveImageTask;
 import app.wallpaper.SetWallpaperTask;
 
@@ -76,7 +76,7 @@ public class SlideShowActivity extends BaseAdActivity {
     public RenderScript renderScript;
     public Cursor cursor;
     public BottomDialog progressDialog;
-    public s3_2 pendingTask;
+    public WallpaperDownload download;
     public BottomDialog loadingDialog;
     /**
      * Both stay -1 when the launching intent carries no "cat_id" or "wlp_pos" extra.
@@ -168,12 +168,12 @@ public class SlideShowActivity extends BaseAdActivity {
         if (rs != null) {
             rs.destroy();
         }
-        s3_2 task = this.pendingTask;
-        if (task != null) {
-            task.c = null;
-            task.b = true;
+        WallpaperDownload download = this.download;
+        if (download != null) {
+            download.listener = null;
+            download.cancelled = true;
         }
-        this.pendingTask = null;
+        this.download = null;
         dismissLoadingDialog();
         dismissProgressDialog();
     }

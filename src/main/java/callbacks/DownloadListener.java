@@ -1,4 +1,4 @@
-package u8;
+package callbacks;
 
 /**
  * Told when a wallpaper download has been saved, or has failed.

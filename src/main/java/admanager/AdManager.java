@@ -6,7 +6,7 @@ import ads.LoadedAd;
 
 import app.wallpaper.LoadCallback;
 
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 
 /**
  * Holds the interstitial between loads: the ad ready to show, whether a load is running, and the
@@ -17,9 +17,9 @@ public final class AdManager {
     public boolean loading;
     public boolean stopped;
     public String adUnitId;
-    public fo0 request;
+    public AppTask request;
 
-    public final void load(Context context, String adUnitId, fo0 request) {
+    public final void load(Context context, String adUnitId, AppTask request) {
         this.adUnitId = adUnitId;
         this.request = request;
         // LoadCallback clears loading on both outcomes.

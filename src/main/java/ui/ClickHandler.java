@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 
 import app.core.Worker;
 
@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 SplashScreen screen = (SplashScreen) this.owner;
                 screen.failedDialog.dismiss();
-                new Worker(new m0_2(3, screen));
+                new Worker(new ScreenTask(3, screen));
             }
         }
     }

@@ -137,7 +137,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
         primary = callback;
         // The single-thread executor runs this task as soon as the object is built, and later
         // tasks submitted to it run after it in order.
-        service.submit(new androidx.activity.d_2(16, this));
+        service.submit(new TaskRunnable(16, this));
     }
 
     public Worker(Context context) {

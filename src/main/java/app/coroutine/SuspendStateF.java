@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation whose resume re-enters e_2.e with this as its state.
+ * Continuation whose resume re-enters Steps.reduce with this as its state.
  */
 public final class SuspendStateF extends ContinuationImpl {
     public int label;
@@ -20,7 +20,7 @@ public final class SuspendStateF extends ContinuationImpl {
         // Mark the state machine as resumed.
         this.label |= Integer.MIN_VALUE;
         // Both other arguments are null on resume; the state lives in this object.
-        return com.bumptech.glide.e_2.e(this, null, null);
+        return Steps.reduce(this, null, null);
 
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation whose resume re-enters e_2.k with this as its state.
+ * Continuation whose resume re-enters Steps.first with this as its state.
  */
 public final class SuspendStateL extends ContinuationImpl {
     public int label;
@@ -21,7 +21,7 @@ public final class SuspendStateL extends ContinuationImpl {
         // Mark the state machine as resumed.
         this.label |= Integer.MIN_VALUE;
         // The null first argument marks a resume.
-        return com.bumptech.glide.e_2.k(null, this);
+        return Steps.first(null, this);
     }
 
     public SuspendStateL(Continuation completion) {

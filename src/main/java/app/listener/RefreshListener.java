@@ -1,6 +1,6 @@
 package app.listener;
 
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.Worker;
@@ -33,7 +33,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             default: {
                 CategoryViewerActivity activity = (CategoryViewerActivity) this.owner;
                 activity.refreshing = true;
-                new Worker(new m0_2(1, activity));
+                new Worker(new ScreenTask(1, activity));
             }
         }
     }

@@ -19,7 +19,7 @@ import loaders.ActionDialogLoadCallback;
 import sheets.BottomDialog;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
@@ -129,7 +129,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
         break;
         case 7:
             // The worker is created but no reference to it is kept.
-            Worker worker = new Worker(new fo0(6, this));
+            Worker worker = new Worker(new AppTask(6, this));
         break;
         case 8:
             slideShowActivity.action.callOnClick();

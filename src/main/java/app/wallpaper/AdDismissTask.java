@@ -6,7 +6,7 @@ import admanager.AdManager;
 
 import callbacks.ResultCallback;
 
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.main.minimal_wallpaper.App;
 
@@ -42,7 +42,7 @@ public final class AdDismissTask extends v4_2 {
         this.state.loadedAd=null;
         // Load the next ad unless loading has been stopped.
         if (!this.state.stopped) {
-            state.load(activity, (String)state.adUnitId,(fo0) state.request);
+            state.load(activity, (String)state.adUnitId,(AppTask) state.request);
         }
 
     }
@@ -57,7 +57,7 @@ public final class AdDismissTask extends v4_2 {
             }}
         this.state.loadedAd=null;
         if (!this.state.stopped) {
-            state.load(activity, (String) state.adUnitId, (fo0) state.request);
+            state.load(activity, (String) state.adUnitId, (AppTask) state.request);
         }
     }
 }

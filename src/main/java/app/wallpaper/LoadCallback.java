@@ -7,7 +7,7 @@ import admanager.AdManager;
 import ads.AdLoadCallback;
 import ads.LoadedAd;
 
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 
 import errors.LoadError;
 
@@ -17,7 +17,7 @@ import errors.LoadError;
 public final class LoadCallback extends AdLoadCallback {
     public final AdManager owner;
 
-    public LoadCallback(AdManager manager, fo0 request) {
+    public LoadCallback(AdManager manager, AppTask request) {
         super();
         this.owner = manager;
     }

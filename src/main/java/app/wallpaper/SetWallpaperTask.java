@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.os.AsyncTask;
 
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 
 import callbacks.ResultCallback;
 
@@ -21,7 +21,7 @@ public final class SetWallpaperTask extends AsyncTask {
     public final Activity activity;
     public final int mode;
 
-    public SetWallpaperTask(String filePath, int mode, Activity activity, m0_2 callback) {
+    public SetWallpaperTask(String filePath, int mode, Activity activity, ScreenTask callback) {
         super();
         this.filePath = filePath;
         this.mode = mode;

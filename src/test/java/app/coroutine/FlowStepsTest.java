@@ -2,7 +2,6 @@ package app.coroutine;
 
 import static org.junit.Assert.*;
 
-import com.bumptech.glide.e_2;
 import flows.ScopeStep;
 import java.util.*;
 import kotlin.Result;
@@ -42,11 +41,11 @@ public class FlowStepsTest {
 
     @Test
     public void firstValueAfterResume() {
-        assertSame(SUSPENDED, e_2.k(items("a", "b"), root));
+        assertSame(SUSPENDED, Steps.first(items("a", "b"), root));
         resume(false);
         assertEquals("a", done);
         try {
-            e_2.k(new SourceStep(Collections.emptyIterator()), root);
+            Steps.first(new SourceStep(Collections.emptyIterator()), root);
             fail();
         } catch (NoSuchElementException expected) {
         }
@@ -54,11 +53,11 @@ public class FlowStepsTest {
 
     @Test
     public void reduceAfterResume() {
-        assertSame(SUSPENDED, e_2.e(root, items("a", "b", "c"), (a, b) -> "" + a + b));
+        assertSame(SUSPENDED, Steps.reduce(root, items("a", "b", "c"), (a, b) -> "" + a + b));
         resume(false);
         assertEquals("abc", done);
         try {
-            e_2.e(root, new SourceStep(Collections.emptyIterator()), (a, b) -> a);
+            Steps.reduce(root, new SourceStep(Collections.emptyIterator()), (a, b) -> a);
             fail();
         } catch (NoSuchElementException expected) {
         }
@@ -97,6 +96,6 @@ public class FlowStepsTest {
         chain.setValue("a");
         chain.setValue("b");
         assertEquals(Arrays.asList("a", "b"), got);
-        assertEquals("b", e_2.k(chain, root));
+        assertEquals("b", Steps.first(chain, root));
     }
 }

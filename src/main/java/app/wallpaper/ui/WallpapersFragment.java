@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
@@ -71,7 +71,7 @@ public class WallpapersFragment extends BaseFragment {
             return;
         }
 
-        new Worker(new m0_2(0, this));
+        new Worker(new ScreenTask(0, this));
     }
 
     @Override

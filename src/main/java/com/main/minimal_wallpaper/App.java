@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.girly.m.wallpaper.high.definition.apps.R;
 import com.google.android.gms.internal.ads.dg;
 import com.google.android.gms.internal.ads.ef;
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 import com.google.android.gms.internal.ads.ms;
 import com.google.android.gms.internal.ads.nk;
 import com.google.android.gms.internal.ads.vl;
@@ -103,7 +103,7 @@ public class App extends Application {
         }
         // Interstitial loading starts at launch so an ad may be ready by the first showAd.
         AdManager g2 = new AdManager();
-        g2.load(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new fo0(4,this));
+        g2.load(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new AppTask(4,this));
         adManager=g2;
     }
 
@@ -147,7 +147,7 @@ public class App extends Application {
             // No ad loaded: start a new load unless stopped or loading is set, then let the caller continue
             // straight away.
             if (!g2.stopped && !g2.loading) {
-                g2.load(activity, (String) g2.adUnitId, (fo0) g2.request);
+                g2.load(activity, (String) g2.adUnitId, (AppTask) g2.request);
             }
             ResultCallback callback = (ResultCallback) task.primary;
             if (callback != null) {

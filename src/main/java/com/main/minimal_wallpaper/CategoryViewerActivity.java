@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.FavoriteAdapter;
@@ -44,7 +44,7 @@ public class CategoryViewerActivity extends BaseAdActivity {
         refreshLayout=findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(3,this));
         // Loading starts here; the result is not kept in a field.
-        new Worker(new m0_2(1,this));
+        new Worker(new ScreenTask(1,this));
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.fragment.app.g0_2;
+import ui.BackPressHandler;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.CategoryList;
@@ -21,10 +21,10 @@ import app.slideshow.DelayedTask;
 import app.slideshow.PageSelectListener;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import f6.i_2;
+import anim.WidthUpdateListener;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class MainActivity extends BaseAdActivity {
             setupViewPager(App.instance.categories);
         }
         else{
-            Worker task=new Worker(new fo0(5,this));
+            Worker task=new Worker(new AppTask(5,this));
         }
     }
 
@@ -96,8 +96,8 @@ public class MainActivity extends BaseAdActivity {
         viewPager.setCurrentItem(1);
         // Runs DelayedTask 10 ms later, after the tab layout has handled the pager.
         tabLayout.postDelayed(new DelayedTask(0,this),10);
-        g0_2 backHandler=new g0_2(1,this,true);
-        // Back presses go to g0_2, registered only once pages are set up.
+        BackPressHandler backHandler=new BackPressHandler(1,this,true);
+        // Back presses go to BackPressHandler, registered only once pages are set up.
         getOnBackPressedDispatcher().addCallback(this,backHandler);
     }
 
@@ -114,7 +114,7 @@ public class MainActivity extends BaseAdActivity {
         int current=v.getWidth();
         int target=expand?v.getMeasuredWidth():0;
         ValueAnimator valueAnimator=ValueAnimator.ofInt(current,target);
-        valueAnimator.addUpdateListener(new i_2(1,v));
+        valueAnimator.addUpdateListener(new WidthUpdateListener(1,v));
         valueAnimator.setDuration(200);
         valueAnimator.start();
     }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.m0_2;
+import app.core.ScreenTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -109,7 +109,7 @@ public class SlideShowActivity extends BaseAdActivity {
         // The loading dialog is shown before the task starts so that the task's callback can close
         // it.
         activity.showLoadingDialog();
-        new SetWallpaperTask(path, which, activity, new m0_2(2, activity));
+        new SetWallpaperTask(path, which, activity, new ScreenTask(2, activity));
     }
 
     @Override

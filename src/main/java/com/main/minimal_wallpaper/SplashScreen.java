@@ -8,8 +8,8 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.g0_2;
-import androidx.recyclerview.widget.m0_2;
+import ui.BackPressHandler;
+import app.core.ScreenTask;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 
@@ -64,7 +64,7 @@ public class SplashScreen extends BaseAdActivity {
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         setContentView(R.layout.activity_splash);
-        new Worker(new m0_2(3, this));
-        getOnBackPressedDispatcher().addCallback(this, new g0_2(2, this, true));
+        new Worker(new ScreenTask(3, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(2, this, true));
     }
 }

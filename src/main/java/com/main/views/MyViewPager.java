@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.fo0;
+import app.core.AppTask;
 
 /**
  * A ViewPager whose swiping can be switched off through pagingEnabled.
@@ -17,7 +17,7 @@ public class MyViewPager extends ViewPager {
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Forward drawing order with hardware page layers.
-        setPageTransformer(false, new fo0(7, this));
+        setPageTransformer(false, new AppTask(7, this));
         // Lets the pager choose the order in which it draws its pages.
         setChildrenDrawingOrderEnabled(true);
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package ui;
 
 import android.widget.Toast;
 
@@ -11,11 +11,11 @@ import com.main.minimal_wallpaper.MainActivity;
  * kind 1: MainActivity closes on a second back within two seconds; kind 2: back is ignored while
  * the splash screen starts the app.
  */
-public final class g0_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final int kind;
     public final Object owner;
 
-    public g0_2(int kind, Object owner, boolean enabled) {
+    public BackPressHandler(int kind, Object owner, boolean enabled) {
         super(enabled);
         this.kind = kind;
         this.owner = owner;

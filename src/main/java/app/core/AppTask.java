@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.core;
 
 import android.view.View;
 
@@ -24,11 +24,11 @@ import util.Prefs;
  * kind 4 is the ad request that the ad manager reuses for every load; 5 loads the categories for
  * MainActivity; 6 likes the slideshow's current wallpaper; 7 fades MyViewPager's pages.
  */
-public final class fo0 implements BackgroundTask, ViewPager.PageTransformer {
+public final class AppTask implements BackgroundTask, ViewPager.PageTransformer {
     public final int kind;
     public final Object owner;
 
-    public fo0(int kind, Object owner) {
+    public AppTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,8 +1,10 @@
-package androidx.recyclerview.widget;
+package app.core;
 
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapters.FavoriteAdapter;
 
@@ -16,7 +18,6 @@ import async.BackgroundTask;
 import callbacks.ResultCallback;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.CategoryViewerActivity;
 import com.main.minimal_wallpaper.MainActivity;
@@ -24,6 +25,7 @@ import com.main.minimal_wallpaper.SlideShowActivity;
 import com.main.minimal_wallpaper.SplashScreen;
 
 import data.CategorySource;
+import data.WallpaperDatabase;
 
 import util.Prefs;
 
@@ -31,11 +33,11 @@ import util.Prefs;
  * kind 0 loads a WallpapersFragment's wallpapers, 1 a CategoryViewerActivity's, 3 is the splash
  * screen's start-up task, and 2 closes SlideShowActivity's loading dialog once a wallpaper is set.
  */
-public final class m0_2 implements BackgroundTask, ResultCallback {
+public final class ScreenTask implements BackgroundTask, ResultCallback {
     public final int kind;
     public final Object owner;
 
-    public m0_2(int kind, Object owner) {
+    public ScreenTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,9 +1,4 @@
-package com.bumptech.glide;
-
-import app.coroutine.Step;
-import app.coroutine.StepCollector;
-import app.coroutine.SuspendStateF;
-import app.coroutine.SuspendStateL;
+package app.coroutine;
 
 import java.util.NoSuchElementException;
 
@@ -18,14 +13,14 @@ import kotlinx.coroutines.flow.internal.AbortFlowException;
 /**
  * Terminal operations on a Step.
  */
-public final class e_2 {
+public final class Steps {
     // Marks a cell that no value has reached yet (a step may emit null).
     private static final Object NONE = new Object();
 
     /**
      * Returns the first value the step emits; StepCollector stops the step with an AbortFlowException.
      */
-    public static Object k(Step step, Continuation completion) {
+    public static Object first(Step step, Continuation completion) {
         SuspendStateL state;
         if (completion instanceof SuspendStateL && (((SuspendStateL) completion).label & Integer.MIN_VALUE) != 0) {
             state = (SuspendStateL) completion;
@@ -57,12 +52,10 @@ public final class e_2 {
     }
 
     /**
-     * Reduces the step's values with operation, first value first. SuspendStateF shows this is a reduce and not
-     * another first(): it keeps only the accumulator cell and no collector, so the collection always runs to the
-     * end instead of being stopped by an AbortFlowException, and e takes two more arguments besides its state
-     * (the step and the operation).
+     * Reduces the step's values with operation, first value first. Unlike first() it keeps no collector, so the
+     * collection always runs to the end instead of being stopped by an AbortFlowException.
      */
-    public static Object e(Continuation completion, Step step, Function2<Object, Object, Object> operation) {
+    public static Object reduce(Continuation completion, Step step, Function2<Object, Object, Object> operation) {
         SuspendStateF state;
         if (completion instanceof SuspendStateF && (((SuspendStateF) completion).label & Integer.MIN_VALUE) != 0) {
             state = (SuspendStateF) completion;

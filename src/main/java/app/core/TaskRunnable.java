@@ -1,9 +1,7 @@
-package androidx.activity;
+package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import app.core.Worker;
 
 import async.BackgroundTask;
 
@@ -11,12 +9,12 @@ import async.BackgroundTask;
  * kind 16 runs a Worker's task in the background and posts itself as kind 17, which hands the
  * result to the task on the main thread.
  */
-public final class d_2 implements Runnable {
+public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Worker worker;
     public Object result;
 
-    public d_2(int kind, Worker worker) {
+    public TaskRunnable(int kind, Worker worker) {
         this.kind = kind;
         this.worker = worker;
     }
@@ -25,7 +23,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 16: {
-                d_2 post = new d_2(17, this.worker);
+                TaskRunnable post = new TaskRunnable(17, this.worker);
                 post.result = ((BackgroundTask) this.worker.primary).doInBackground();
                 new Handler(Looper.getMainLooper()).post(post);
                 return;

@@ -1,4 +1,4 @@
-package f6;
+package anim;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * kind 1 gives a view the animated width (a tab title opening or closing).
  */
-public final class i_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class WidthUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object owner;
 
-    public i_2(int kind, Object owner) {
+    public WidthUpdateListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -29,9 +29,9 @@ public abstract class ScopeStep implements Step {
         boolean suspended = false;
         try {
             if (state.label == 0) {
-                state.job = new FlowSource(collector);
+                state.source = new FlowSource(collector);
                 state.label = 1;
-                suspended = collectSafely(state.job, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                suspended = collectSafely(state.source, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (suspended) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
@@ -40,7 +40,7 @@ public abstract class ScopeStep implements Step {
             }
         } finally {
             if (!suspended) {
-                state.job.release();
+                state.source.release();
             }
         }
         return Unit.INSTANCE;

@@ -45,16 +45,16 @@ public final class ChainStep implements Step {
         }
         if (state.label == 0) {
             state.flow = this;
-            state.step = collector;
-            state.owner = new ChainState();
+            state.collector = collector;
+            state.slot = new ChainState();
             synchronized (this) {
-                slots.add(state.owner);
+                slots.add(state.slot);
             }
-            state.collector = state.getContext().get(Job.Key);
+            state.job = state.getContext().get(Job.Key);
         }
         try {
             if (state.label != 0) {
-                ResultKt.throwOnFailure(state.second);
+                ResultKt.throwOnFailure(state.result);
             }
             while (true) {
                 // Label 1 resumes after an emit, so it goes straight to the wait.
@@ -63,25 +63,25 @@ public final class ChainStep implements Step {
                     synchronized (state.flow) {
                         current = state.flow.value;
                     }
-                    if (state.collector != null) {
-                        JobKt.ensureActive(state.collector);
+                    if (state.job != null) {
+                        JobKt.ensureActive(state.job);
                     }
-                    if (!current.equals(state.first)) {
-                        state.first = current;
+                    if (!current.equals(state.lastValue)) {
+                        state.lastValue = current;
                         state.label = 1;
-                        if (state.step.emit(current, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        if (state.collector.emit(current, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                         }
                     }
                 }
                 state.label = 2;
-                if (state.owner.await(state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (state.slot.await(state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
             }
         } catch (Throwable t) {
             synchronized (state.flow) {
-                state.flow.slots.remove(state.owner);
+                state.flow.slots.remove(state.slot);
             }
             throw t;
         }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Collector that keeps the first emitted value and then stops the flow.
  */
 public final class StepCollector implements Collector {
-    public final ObjectRef flow;
+    public final ObjectRef firstValue;
 
-    public StepCollector(ObjectRef flow) {
-        this.flow = flow;
+    public StepCollector(ObjectRef firstValue) {
+        this.firstValue = firstValue;
     }
 
     @Override
     public final Object emit(Object value, Continuation completion) {
         // Keep the value and stop the collection.
-        this.flow.element=value;
+        this.firstValue.element=value;
             throw new AbortFlowException(this);
 
     }

@@ -30,9 +30,9 @@ public final class Steps {
         }
         try {
             if (state.label == 0) {
-                state.flow = new ObjectRef();
-                state.flow.element = NONE;
-                state.collector = new StepCollector(state.flow);
+                state.firstValue = new ObjectRef();
+                state.firstValue.element = NONE;
+                state.collector = new StepCollector(state.firstValue);
                 state.label = 1;
                 if (step.collect(state.collector, state) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -45,10 +45,10 @@ public final class Steps {
                 throw e;
             }
         }
-        if (state.flow.element == NONE) {
+        if (state.firstValue.element == NONE) {
             throw new NoSuchElementException("Expected at least one element");
         }
-        return state.flow.element;
+        return state.firstValue.element;
     }
 
     /**
@@ -66,7 +66,7 @@ public final class Steps {
         if (state.label == 0) {
             ObjectRef accumulator = new ObjectRef();
             accumulator.element = NONE;
-            state.flow = accumulator;
+            state.accumulator = accumulator;
             state.label = 1;
             Object outcome = step.collect((value, next) -> {
                 accumulator.element = accumulator.element == NONE ? value : operation.invoke(accumulator.element, value);
@@ -78,9 +78,9 @@ public final class Steps {
         } else {
             ResultKt.throwOnFailure(state.result);
         }
-        if (state.flow.element == NONE) {
+        if (state.accumulator.element == NONE) {
             throw new NoSuchElementException("Empty flow can't be reduced");
         }
-        return state.flow.element;
+        return state.accumulator.element;
     }
 }

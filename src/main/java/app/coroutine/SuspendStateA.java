@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendStateA extends ContinuationImpl {
     public int label;
     public final ScopeStep scope;
-    public FlowSource job;
+    public FlowSource source;
     public Object result;
 
     public SuspendStateA(ScopeStep scope, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendStateF extends ContinuationImpl {
     public int label;
-    public ObjectRef flow;
+    public ObjectRef accumulator;
     public Object result;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendStateL extends ContinuationImpl {
     public int label;
-    public ObjectRef flow;
+    public ObjectRef firstValue;
     public StepCollector collector;
     public Object value;
 

@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendStateM extends ContinuationImpl {
     public int label;
-    public Job collector;
-    public Collector step;
-    public Object first;
-    public Object second;
+    public Job job;
+    public Collector collector;
+    public Object lastValue;
+    public Object result;
     public ChainStep flow;
     public final ChainStep chain;
-    public ChainState owner;
+    public ChainState slot;
 
     public SuspendStateM(ChainStep chain, Continuation completion) {
         super(completion);
@@ -25,8 +25,8 @@ public final class SuspendStateM extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object second) {
-        this.second = second;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Mark the state machine as resumed.
         this.label |= Integer.MIN_VALUE;
         // Resumes by calling collect again with this continuation.

@@ -24,7 +24,7 @@ public final class AdCompletionAction implements ResultCallback {
     @Override
     public final void onResult(Boolean result) {
         SlideShowActivity activity = this.listener.slideShowActivity;
-        activity.dismissProgressDialog();
+        activity.dismissActionSheet();
         String path = SlideShowActivity.currentWallpaper.getFilePath();
         switch (this.kind) {
             case 16:

@@ -267,9 +267,9 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                 RenderScript renderScript = ((SlideShowActivity) ((ResultListener) this.secondary).target).renderScript;
                 Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
                 // Shrink to a fifth of the size before blurring
-                int n = Math.round(bitmap.getWidth() * 0.2f);
-                int n2 = Math.round(bitmap.getHeight() * 0.2f);
-                Type type = new Type.Builder(renderScript, Element.RGBA_8888(renderScript)).setX(n).setY(n2).create();
+                int width = Math.round(bitmap.getWidth() * 0.2f);
+                int height = Math.round(bitmap.getHeight() * 0.2f);
+                Type type = new Type.Builder(renderScript, Element.RGBA_8888(renderScript)).setX(width).setY(height).create();
                 Allocation allocation = Allocation.createTyped(renderScript, type);
                 ScriptIntrinsicResize scriptIntrinsicResize = ScriptIntrinsicResize.create(renderScript);
                 scriptIntrinsicResize.setInput(input);
@@ -281,7 +281,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                 blur.setInput(allocation);
                 blur.forEach(output);
                 // The returned bitmap has the reduced size, not the source size.
-                Bitmap result = Bitmap.createBitmap(n, n2, bitmap.getConfig());
+                Bitmap result = Bitmap.createBitmap(width, height, bitmap.getConfig());
                 output.copyTo(result);
                 return result;
             }
@@ -291,8 +291,8 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
     public final void createMarkerFile() {
         try {
             c7.b_2 fileStore = (c7.b_2) this.secondary;
-            String string = (String) this.primary;
-            File file = new File((File) fileStore.b, string);
+            String markerName = (String) this.primary;
+            File file = new File((File) fileStore.b, markerName);
             // createNewFile returns false if the marker already exists, so repeated calls leave
             // the existing file as is.
             file.createNewFile();
@@ -465,27 +465,27 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
         } catch (IOException | JSONException exception) {
             jSONObject = new JSONObject();
         }
-        String string = jSONObject.optString("Fid", null);
-        int n = jSONObject.optInt("Status", 0);
-        String string2 = jSONObject.optString("AuthToken", null);
-        String string3 = jSONObject.optString("RefreshToken", null);
-        long l9 = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long l10 = jSONObject.optLong("ExpiresInSecs", 0L);
-        String string4 = jSONObject.optString("FisError", null);
+        String fid = jSONObject.optString("Fid", null);
+        int status = jSONObject.optInt("Status", 0);
+        String authToken = jSONObject.optString("AuthToken", null);
+        String refreshToken = jSONObject.optString("RefreshToken", null);
+        long creationTime = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresIn = jSONObject.optLong("ExpiresInSecs", 0L);
+        String fisError = jSONObject.optString("FisError", null);
         int ignored = q7.a_2.h;
         e4_2 builder = new e4_2(12);
         builder.y = 0L;
         builder.l(q7.c_2.ATTEMPT_MIGRATION);
         builder.x = 0L;
-        builder.t = string;
+        builder.t = fid;
         // The stored ordinal indexes values() directly, so it has to be a valid ordinal of the
         // current enum.
-        builder.l(q7.c_2.values()[n]);
-        builder.v = string2;
-        builder.w = string3;
-        builder.y = l9;
-        builder.x = l10;
-        builder.z = string4;
+        builder.l(q7.c_2.values()[status]);
+        builder.v = authToken;
+        builder.w = refreshToken;
+        builder.y = creationTime;
+        builder.x = expiresIn;
+        builder.z = fisError;
         return builder.i();
     }
 

@@ -31,7 +31,7 @@ public final class PreferenceStore {
         }
     }
 
-    public final void putBoolean2(String name, boolean value) {
+    public final void putBoolean(String name, boolean value) {
         if (prefs == null) {
             initPrefs(getAppContext());
             // The first write made before the load finishes is dropped silently, not queued.
@@ -40,7 +40,7 @@ public final class PreferenceStore {
         prefs.edit().putBoolean(name, value).apply();
     }
 
-    public final void putString2(String name, String value) {
+    public final void putString(String name, String value) {
         if (prefs == null) {
             initPrefs(getAppContext());
             if (prefs == null) return;
@@ -58,7 +58,7 @@ public final class PreferenceStore {
         prefs.edit().putLong(name, Double.doubleToRawLongBits(value)).apply();
     }
 
-    public final void putLong2(String name, long value) {
+    public final void putLong(String name, long value) {
         if (prefs == null) {
             initPrefs(getAppContext());
             if (prefs == null) return;

@@ -74,7 +74,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
     }
 
-    public void handleReceive(String action, int status){
+    public void handleReceive(String action, int data){
         Log.e("tag1", "baseActivity onReceive "+ action);
     }
 

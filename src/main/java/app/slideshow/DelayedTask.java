@@ -18,11 +18,11 @@ import java.util.Date;
  */
 public final class DelayedTask implements Runnable {
     public final int taskType;
-    public final Object activity;
+    public final Object owner;
 
-    public DelayedTask(int taskType, Object obj) {
+    public DelayedTask(int taskType, Object owner) {
         this.taskType = taskType;
-        this.activity = obj;
+        this.owner = owner;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class DelayedTask implements Runnable {
         boolean canConnect;
         switch (this.taskType) {
             case 0:
-                mainActivity = (MainActivity)this.activity;
+                mainActivity = (MainActivity)this.owner;
                 // Moving to page 0 and then to 1 makes the pager fire a fresh selection of page 1
                 // even if it was already selected.
                 mainActivity.viewPager.setCurrentItem(0);
@@ -39,7 +39,7 @@ public final class DelayedTask implements Runnable {
                 break;
 
             default:
-                RealtimeHandler handler = (RealtimeHandler)this.activity;
+                RealtimeHandler handler = (RealtimeHandler)this.owner;
 
                 synchronized (handler) {
                     synchronized (handler) {

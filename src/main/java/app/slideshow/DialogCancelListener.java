@@ -9,27 +9,27 @@ import com.main.minimal_wallpaper.SlideShowActivity;
 import requests.CancellableRequest;
 
 /**
- * clickType 0 clears the loading dialog, 1 stops the image loader and the action sheet, and other
+ * cancelType 0 clears the loading dialog, 1 stops the download and the action sheet, and other
  * values cancel a CancellableRequest.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final Object activity;
-    public final int clickType;
+    public final Object owner;
+    public final int cancelType;
 
-    public DialogCancelListener(int clickType, Object obj) {
-        this.clickType = clickType;
-        this.activity = obj;
+    public DialogCancelListener(int cancelType, Object owner) {
+        this.cancelType = cancelType;
+        this.owner = owner;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         SlideShowActivity slideShowActivity;
-        switch (this.clickType) {
+        switch (this.cancelType) {
             case 0:
-                ((SlideShowActivity)this.activity).loadingDialog = null;
+                ((SlideShowActivity)this.owner).loadingDialog = null;
                 break;
             case 1: {
-                slideShowActivity = (SlideShowActivity)this.activity;
+                slideShowActivity = (SlideShowActivity)this.owner;
                 WallpaperDownload download = slideShowActivity.download;
                 if (download != null) {
                     // The callback is detached and the cancel flag set so a late image load does
@@ -38,11 +38,11 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                     download.cancelled = true;
                 }
                 slideShowActivity.download = null;
-                slideShowActivity.progressDialog = null;
+                slideShowActivity.actionSheet = null;
             }
             break;
             default:
-                ((CancellableRequest)this.activity).cancel();
+                ((CancellableRequest)this.owner).cancel();
         }
     }
 }

@@ -25,18 +25,18 @@ import java.util.ArrayList;
  * FavoriteFragment, and activity must be of the matching type.
  */
 public final class LoadTask implements BackgroundTask {
-    public final ComponentCallbacks activity;
+    public final ComponentCallbacks owner;
     public final int taskType;
 
-    public LoadTask(ComponentCallbacks componentCallbacks, int taskType) {
+    public LoadTask(ComponentCallbacks owner, int taskType) {
         this.taskType = taskType;
-        this.activity = componentCallbacks;
+        this.owner = owner;
     }
 
     @Override
     public final Object doInBackground() {
         int taskType = this.taskType;
-        int myId = 0;
+        int i = 0;
         if (taskType == 0) {
             CategorySource.getInstance().getClass();
             WallpaperDatabase dbHelper = WallpaperDatabase.getInstance();
@@ -50,13 +50,13 @@ public final class LoadTask implements BackgroundTask {
             if (lastVersion != dataVersion) {
                 CategorySource.getInstance().getClass();
                 ArrayList categories = CategorySource.getList("categories");
-                while (myId < categories.size()) {
-                    String category = (String) categories.get(myId);
+                while (i < categories.size()) {
+                    String category = (String) categories.get(i);
                     mylog = "adding category to database " + category;
                     Log.e("tag1", mylog);
 
                     dbHelper.addCategory(category);
-                    ++myId;
+                    ++i;
                 }
 
                 // The version is saved as a string, but both versions are read with getInt; those
@@ -79,7 +79,7 @@ public final class LoadTask implements BackgroundTask {
             CategoryList categories2 = new CategoryList(otherCategories, special);
             return categories2;
         } else {
-            FavoriteFragment favoriteFragment = (FavoriteFragment)this.activity;
+            FavoriteFragment favoriteFragment = (FavoriteFragment)this.owner;
             // This query runs on the background thread, and the cursor is handed to the fragment
             // through a field rather than the return value.
             favoriteFragment.cursor = WallpaperDatabase.getInstance().getWallpapers(favoriteFragment.category.id, false);
@@ -91,7 +91,7 @@ public final class LoadTask implements BackgroundTask {
     public final void onPostExecute(Object obj) {
         switch (this.taskType) {
             case 0:
-                App app = (App) this.activity;
+                App app = (App) this.owner;
                 CategoryList categories = (CategoryList) obj;
                 CategoryList categories2 = app.categories;
                 // Only the category list of an existing group is replaced; if app.categories is
@@ -107,7 +107,7 @@ public final class LoadTask implements BackgroundTask {
                 Cursor cursor;
                 View view;
                 Boolean loaded = (Boolean)obj;
-                FavoriteFragment fav = (FavoriteFragment)this.activity;
+                FavoriteFragment fav = (FavoriteFragment)this.owner;
 
                 fav.getActivity();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fav.getActivity(), 3);

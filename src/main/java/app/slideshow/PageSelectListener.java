@@ -41,9 +41,9 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
                 // reads its current row.
                 SlideShowActivity slideShowActivity = (SlideShowActivity)this.activity;
                 slideShowActivity.cursor.moveToPosition(position);
-                Wallpaper wallpaper2 = WallpaperDatabase.getInstance().getWallpaper(slideShowActivity.cursor);
-                SlideShowActivity.currentWallpaper = wallpaper2;
-                slideShowActivity.showWallpaper(wallpaper2);
+                Wallpaper wallpaper = WallpaperDatabase.getInstance().getWallpaper(slideShowActivity.cursor);
+                SlideShowActivity.currentWallpaper = wallpaper;
+                slideShowActivity.showWallpaper(wallpaper);
                 break;
             case 1:
                 mainActivity = (MainActivity)this.activity;
@@ -52,13 +52,13 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
                 // With only one item this divides by zero and throws ArithmeticException.
                 otherWidth = (mainActivity.tabLayout.getWidth() - selectedWidth) / (mainActivity.items.size() - 1);
 
-                for(int myI = 0; myI < mainActivity.items.size(); ++myI) {
-                    LinearLayout item = (LinearLayout)mainActivity.items.get(myI);
+                for(int i = 0; i < mainActivity.items.size(); ++i) {
+                    LinearLayout item = (LinearLayout)mainActivity.items.get(i);
                     linearLayout = item;
                     View view = linearLayout.findViewById(R.id.titleHolder);
                     Object myObject = linearLayout;
                     int width;
-                    if (position != myI) {
+                    if (position != i) {
                         MainActivity.animateWidth(mainActivity, view, false);
                         width = otherWidth;
                     } else {

@@ -51,11 +51,11 @@ public final class SlideShowClickListener implements View.OnClickListener {
             App.instance.showAd(slideShowActivity, new AdCompletionAction(18, this));
         break;
         case 3:
-            slideShowActivity.dismissProgressDialog();
+            slideShowActivity.dismissActionSheet();
             slideShowActivity.shareImage();
         break;
         case 4:
-            slideShowActivity.dismissProgressDialog();
+            slideShowActivity.dismissActionSheet();
             boolean isWriteStoragePermissionGranted;
             // From Android Q onward the write permission is not needed to save, so it is treated
             // as granted.
@@ -90,16 +90,16 @@ public final class SlideShowClickListener implements View.OnClickListener {
         case 6:
             boolean isLoaded = SlideShowActivity.currentWallpaper.loaded;
             slideShowActivity.getClass();
-            // The action sheet is stored in progressDialog, which the cancel listener with type 1
+            // The action sheet is stored in actionSheet, which the cancel listener with type 1
             // clears.
-            slideShowActivity.progressDialog = new BottomDialog((Context)slideShowActivity);
-            View view2 = LayoutInflater.from((Context)slideShowActivity).inflate(R.layout.action_dialog_layout, (ViewGroup)null);
-            slideShowActivity.progressDialog.setContentView(view2);
-            slideShowActivity.progressDialog.show();
-            View content = slideShowActivity.progressDialog.findViewById(R.id.content);
-            View failed = slideShowActivity.progressDialog.findViewById(R.id.failed);
-            View tryAgain = slideShowActivity.progressDialog.findViewById(R.id.tryAgain);
-            View loadingHolder = slideShowActivity.progressDialog.findViewById(R.id.loadingHolder);
+            slideShowActivity.actionSheet = new BottomDialog((Context)slideShowActivity);
+            View sheetView = LayoutInflater.from((Context)slideShowActivity).inflate(R.layout.action_dialog_layout, (ViewGroup)null);
+            slideShowActivity.actionSheet.setContentView(sheetView);
+            slideShowActivity.actionSheet.show();
+            View content = slideShowActivity.actionSheet.findViewById(R.id.content);
+            View failed = slideShowActivity.actionSheet.findViewById(R.id.failed);
+            View tryAgain = slideShowActivity.actionSheet.findViewById(R.id.tryAgain);
+            View loadingHolder = slideShowActivity.actionSheet.findViewById(R.id.loadingHolder);
 
             // The sheet starts in the loading state and shows content only once the image is
             // available.
@@ -107,7 +107,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             content.setVisibility(View.GONE);
             loadingHolder.setVisibility(View.VISIBLE);
             // set dialog cancel listener
-            slideShowActivity.progressDialog.setOnCancelListener(new DialogCancelListener(1, slideShowActivity));
+            slideShowActivity.actionSheet.setOnCancelListener(new DialogCancelListener(1, slideShowActivity));
 
             // set dialog content
             if (isLoaded) {
@@ -121,11 +121,11 @@ public final class SlideShowClickListener implements View.OnClickListener {
             }
 
             // set click listener actions
-            slideShowActivity.progressDialog.findViewById(R.id.setWallpaper).setOnClickListener(new SlideShowClickListener(slideShowActivity, 0));
-            slideShowActivity.progressDialog.findViewById(R.id.setLock).setOnClickListener(new SlideShowClickListener(slideShowActivity, 1));
-            slideShowActivity.progressDialog.findViewById(R.id.setBoth).setOnClickListener(new SlideShowClickListener(slideShowActivity, 2));
-            slideShowActivity.progressDialog.findViewById(R.id.share).setOnClickListener(new SlideShowClickListener(slideShowActivity, 3));
-            slideShowActivity.progressDialog.findViewById(R.id.saveToGallery).setOnClickListener(new SlideShowClickListener(slideShowActivity, 4));
+            slideShowActivity.actionSheet.findViewById(R.id.setWallpaper).setOnClickListener(new SlideShowClickListener(slideShowActivity, 0));
+            slideShowActivity.actionSheet.findViewById(R.id.setLock).setOnClickListener(new SlideShowClickListener(slideShowActivity, 1));
+            slideShowActivity.actionSheet.findViewById(R.id.setBoth).setOnClickListener(new SlideShowClickListener(slideShowActivity, 2));
+            slideShowActivity.actionSheet.findViewById(R.id.share).setOnClickListener(new SlideShowClickListener(slideShowActivity, 3));
+            slideShowActivity.actionSheet.findViewById(R.id.saveToGallery).setOnClickListener(new SlideShowClickListener(slideShowActivity, 4));
         break;
         case 7:
             // The worker is created but no reference to it is kept.

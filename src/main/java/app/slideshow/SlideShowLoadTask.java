@@ -27,7 +27,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
     public final Object doInBackground() {
         // background data load
         WallpaperDatabase dbHelper = WallpaperDatabase.getInstance();
-        this.activity.cursor = dbHelper.getWallpapers(this.activity.fieldcategoryID, false);
+        this.activity.cursor = dbHelper.getWallpapers(this.activity.categoryId, false);
         return Boolean.TRUE;
     }
 

@@ -36,7 +36,7 @@ public final class PerfInitializer {
 
 
     public PerfInitializer(final CoreApp firebaseApp,
-                           final StartupMarker firebaseInstallationsApi,
+                           final StartupMarker startupMarker,
                            final Executor executor) {
         // Must run first; everything below reads the application context from this app.
         firebaseApp.ensureActive();
@@ -72,14 +72,14 @@ public final class PerfInitializer {
 
 
         // The app start trace is only set up when a startup marker is given.
-        if (firebaseInstallationsApi != null) {
+        if (startupMarker != null) {
             AppStartTrace trace;
 
             if (AppStartTrace.R != null) {
                 trace = AppStartTrace.R;
             } else {
                 // Lazily create the shared app start trace.
-                TransportHub gl= TransportHub.instance;
+                TransportHub transportHub= TransportHub.instance;
                 ClockSource clock = new ClockSource(9);
 
                 // Double-checked creation so concurrent callers share one trace; the executor
@@ -87,7 +87,7 @@ public final class PerfInitializer {
                 if (AppStartTrace.R == null) {
                     synchronized (AppStartTrace.class) {
                         if (AppStartTrace.R == null) {
-                            AppStartTrace.R = new AppStartTrace(gl, clock, PerfConfig.getInstance(),
+                            AppStartTrace.R = new AppStartTrace(transportHub, clock, PerfConfig.getInstance(),
                                     new ThreadPoolExecutor(0, 1, AppStartTrace.Q + 10L,
                                             TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
                         }

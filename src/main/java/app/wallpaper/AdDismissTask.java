@@ -17,13 +17,13 @@ import app.core.Worker;
  * one unless stopped.
  */
 public final class AdDismissTask extends v4_2 {
-    public final AdManager state;
+    public final AdManager manager;
     public final Worker holder;
     public final Activity activity;
 
-    public AdDismissTask(AdManager state, Worker holder, Activity activity) {
+    public AdDismissTask(AdManager manager, Worker holder, Activity activity) {
         super();
-        this.state = state;
+        this.manager = manager;
         this.holder = holder;
         this.activity = activity;
     }
@@ -39,10 +39,10 @@ public final class AdDismissTask extends v4_2 {
             callback.onResult(null);
         }}
         // The shown ad cannot be reused, so it is cleared before the next load.
-        this.state.loadedAd=null;
+        this.manager.loadedAd=null;
         // Load the next ad unless loading has been stopped.
-        if (!this.state.stopped) {
-            state.load(activity, (String)state.adUnitId,(AppTask) state.request);
+        if (!this.manager.stopped) {
+            manager.load(activity, (String)manager.adUnitId,(AppTask) manager.request);
         }
 
     }
@@ -55,9 +55,9 @@ public final class AdDismissTask extends v4_2 {
             if (callback!=null){
                 callback.onResult(null);
             }}
-        this.state.loadedAd=null;
-        if (!this.state.stopped) {
-            state.load(activity, (String) state.adUnitId, (AppTask) state.request);
+        this.manager.loadedAd=null;
+        if (!this.manager.stopped) {
+            manager.load(activity, (String) manager.adUnitId, (AppTask) manager.request);
         }
     }
 }

@@ -31,14 +31,14 @@ public final class SetWallpaperTask extends AsyncTask {
     }
 
     /**
-     * Despite its name, home true selects the lock screen.
+     * lock true selects the lock screen, false the home screen.
      */
-    public final boolean setWallpaper(File file,boolean home){
+    public final boolean setWallpaper(File file,boolean lock){
         WallpaperManager manager = WallpaperManager.getInstance(activity);
 
         // The stream is closed once the wallpaper has been set or has failed.
         try (FileInputStream stream = new FileInputStream(file)) {
-            if (home) {
+            if (lock) {
                 // Flag 2 targets the lock screen.
                 manager.setStream(stream, null, true, 2);
             } else {

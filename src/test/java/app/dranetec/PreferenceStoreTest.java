@@ -20,13 +20,13 @@ public class PreferenceStoreTest {
         CountDownLatch gate = new CountDownLatch(1);
         executor.execute(() -> { try { gate.await(); } catch (InterruptedException e) { } });
         PreferenceStore store = new PreferenceStore(executor);
-        store.putString2("k", "early");
+        store.putString("k", "early");
         gate.countDown();
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         SharedPreferences prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
         assertFalse(prefs.contains("k"));
-        store.putString2("k", "late");
+        store.putString("k", "late");
         assertEquals("late", prefs.getString("k", null));
     }
 

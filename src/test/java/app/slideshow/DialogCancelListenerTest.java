@@ -19,10 +19,10 @@ public class DialogCancelListenerTest {
     @Test public void aCancelledSheetIsNotToldWhenTheDownloadEnds() {
         SlideShowActivity a = Slides.open(0).get();
         a.action.performClick();
-        View content = a.progressDialog.findViewById(R.id.content);
+        View content = a.actionSheet.findViewById(R.id.content);
         WallpaperDownload loader = a.download;
-        a.progressDialog.cancel();
-        Await.until(() -> a.download == null && a.progressDialog == null);
+        a.actionSheet.cancel();
+        Await.until(() -> a.download == null && a.actionSheet == null);
         Await.until(() -> loader.wallpaper == null);
         assertTrue(SlideShowActivity.currentWallpaper.liked);
         assertEquals(View.GONE, content.getVisibility());

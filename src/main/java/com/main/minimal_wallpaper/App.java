@@ -102,9 +102,9 @@ public class App extends Application {
             }
         }
         // Interstitial loading starts at launch so an ad may be ready by the first showAd.
-        AdManager g2 = new AdManager();
-        g2.load(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new AppTask(4,this));
-        adManager=g2;
+        AdManager manager = new AdManager();
+        manager.load(instance,getString(R.string.ADMOB_INTERSTITIAL_ID),new AppTask(4,this));
+        adManager=manager;
     }
 
     @Override
@@ -112,11 +112,11 @@ public class App extends Application {
         super.onConfigurationChanged(newConfig);
     }
 
-    public final void broadcastAction(final String action, final int category) {
+    public final void broadcastAction(final String action, final int data) {
         final Intent intent = new Intent();
         intent.setAction(action);
-        // Receivers read the category under the key "data".
-        intent.putExtra("data", category);
+        // Receivers read the value under the key "data".
+        intent.putExtra("data", data);
         sendBroadcast(intent);
     }
 
@@ -126,28 +126,28 @@ public class App extends Application {
             listener.onResult(null);
             return;
         }
-        AdManager g2=this.adManager;
+        AdManager manager=this.adManager;
         Worker task=new Worker(this,14,listener);
-        LoadedAd interstitial = (LoadedAd) g2.loadedAd;
+        LoadedAd interstitial = (LoadedAd) manager.loadedAd;
         if (interstitial != null) {
-            AdDismissTask adtask = new AdDismissTask(g2,  task, activity);
+            AdDismissTask dismissTask = new AdDismissTask(manager,  task, activity);
             nk ad = (nk) interstitial;
             try {
                 j0_2 client = ad.c;
                 if (client != null) {
                     // Dismiss callback is registered before b(activity) so closing the ad reaches
                     // AdDismissTask; skipped if c is null.
-                    client.D2(new s_2(adtask));
+                    client.D2(new s_2(dismissTask));
                 }
             } catch (RemoteException e) {
                 f0_2.l("#007 Could not call remote method.", e);
             }
-            ((LoadedAd) g2.loadedAd).b(activity);
+            ((LoadedAd) manager.loadedAd).b(activity);
         } else {
             // No ad loaded: start a new load unless stopped or loading is set, then let the caller continue
             // straight away.
-            if (!g2.stopped && !g2.loading) {
-                g2.load(activity, (String) g2.adUnitId, (AppTask) g2.request);
+            if (!manager.stopped && !manager.loading) {
+                manager.load(activity, (String) manager.adUnitId, (AppTask) manager.request);
             }
             ResultCallback callback = (ResultCallback) task.primary;
             if (callback != null) {

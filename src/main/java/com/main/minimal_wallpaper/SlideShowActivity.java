@@ -75,13 +75,13 @@ public class SlideShowActivity extends BaseAdActivity {
     public View buttons;
     public RenderScript renderScript;
     public Cursor cursor;
-    public BottomDialog progressDialog;
+    public BottomDialog actionSheet;
     public WallpaperDownload download;
     public BottomDialog loadingDialog;
     /**
      * Both stay -1 when the launching intent carries no "cat_id" or "wlp_pos" extra.
      */
-    public int fieldcategoryID = -1;
+    public int categoryId = -1;
     public int wallpaperPosition = -1;
     public int index = 0;
 
@@ -130,7 +130,7 @@ public class SlideShowActivity extends BaseAdActivity {
         // The RenderScript context is made from the application instance and destroyed in
         // onDestroy.
         this.renderScript = RenderScript.create(App.instance);
-        this.fieldcategoryID = getIntent().getIntExtra("cat_id", -1);
+        this.categoryId = getIntent().getIntExtra("cat_id", -1);
         this.wallpaperPosition = getIntent().getIntExtra("wlp_pos", -1);
         setContentView(R.layout.activity_slideshow_layout);
         this.loading = findViewById(R.id.loading);
@@ -175,7 +175,7 @@ public class SlideShowActivity extends BaseAdActivity {
         }
         this.download = null;
         dismissLoadingDialog();
-        dismissProgressDialog();
+        dismissActionSheet();
     }
 
     @Override
@@ -190,19 +190,19 @@ public class SlideShowActivity extends BaseAdActivity {
     }
 
     @Override
-    public void handleReceive(String category, int ca) {
-        super.handleReceive(category, ca);
-        if (category.equals("ACTION_WALLPAPER_FRAGMENT_CLICKED")) {
+    public void handleReceive(String action, int data) {
+        super.handleReceive(action, data);
+        if (action.equals("ACTION_WALLPAPER_FRAGMENT_CLICKED")) {
             this.action.callOnClick();
         }
     }
 
-    public void dismissProgressDialog() {
-        BottomDialog dialog = this.progressDialog;
+    public void dismissActionSheet() {
+        BottomDialog dialog = this.actionSheet;
         if (dialog != null) {
             dialog.dismiss();
         }
-        this.progressDialog = null;
+        this.actionSheet = null;
     }
 
     public void dismissLoadingDialog() {

@@ -36,7 +36,7 @@ public class SlideShowActivityTest {
         return null;
     }
 
-    static View sheet(SlideShowActivity a, int id) { return a.progressDialog.findViewById(id); }
+    static View sheet(SlideShowActivity a, int id) { return a.actionSheet.findViewById(id); }
 
     static Uri shared() {
         Intent chooser = shadowOf(App.instance).getNextStartedActivity();
@@ -74,7 +74,7 @@ public class SlideShowActivityTest {
         SlideShowActivity a = Slides.open(0).get();
         Await.until(() -> page(a) != null);
         page(a).fullImageView.performClick();
-        Await.until(() -> a.progressDialog != null && sheet(a, R.id.content).getVisibility() == View.VISIBLE);
+        Await.until(() -> a.actionSheet != null && sheet(a, R.id.content).getVisibility() == View.VISIBLE);
         assertTrue(new File(SlideShowActivity.currentWallpaper.getFilePath()).exists());
         assertEquals(1, WallpaperDatabase.getInstance().getWallpapers(-2, false).getCount());
         Await.until(() -> page(a).wallpaper.loaded);
@@ -99,7 +99,7 @@ public class SlideShowActivityTest {
         assertTrue(content.getHeight() >= sheet(a, R.id.saveToGallery).getBottom());
         sheet(a, R.id.setWallpaper).performClick();
         Await.until(() -> a.loadingDialog == null && shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        assertNull(a.progressDialog);
+        assertNull(a.actionSheet);
         a.action.performClick();
         assertEquals(View.VISIBLE, sheet(a, R.id.content).getVisibility());
         sheet(a, R.id.saveToGallery).performClick();

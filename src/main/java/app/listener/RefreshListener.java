@@ -1,8 +1,8 @@
 package app.listener;
 
-import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.core.ScreenTask;
 import app.core.Worker;
 import app.wallpaper.ui.WallpapersFragment;
 

@@ -66,10 +66,10 @@ public final class LoadTask implements BackgroundTask {
                 Log.e("tag1", "added all categories data to database " + categories.size());
             }
 
-            // The ids -2 and -3 select special entries; they go first in the special list,
+            // Favorites and all wallpapers go first in the special list,
             // followed by the custom category.
-            Category fav = WallpaperDatabase.getInstance().getCategory(-2);
-            Category all = WallpaperDatabase.getInstance().getCategory(-3);
+            Category fav = WallpaperDatabase.getInstance().getCategory(Category.FAVORITES);
+            Category all = WallpaperDatabase.getInstance().getCategory(Category.ALL);
             Category custom = Category.createCustom();
             ArrayList special = new ArrayList();
             ArrayList otherCategories = WallpaperDatabase.getInstance().getCategories();
@@ -113,21 +113,20 @@ public final class LoadTask implements BackgroundTask {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fav.getActivity(), 3);
                 fav.recyclerView.setLayoutManager(gridLayoutManager);
 
-                // The value 8 is View.GONE and the value 0 is View.VISIBLE.
-                fav.loadingView.setVisibility(8);
+                fav.loadingView.setVisibility(View.GONE);
                 cursor = fav.cursor;
                 // A null or empty cursor shows the empty view in place of the grid.
                 if(cursor != null && cursor.getCount() > 0){
                     // the adapter gets the category id of the favorites
                     FavoriteAdapter adapter = new FavoriteAdapter(fav.cursor, fav.category.id, fav.getActivity());
                     fav.recyclerView.setAdapter(adapter);
-                    fav.emptyView.setVisibility(8);
+                    fav.emptyView.setVisibility(View.GONE);
                     view = fav.recyclerView;
                 } else {
-                    fav.recyclerView.setVisibility(8);
+                    fav.recyclerView.setVisibility(View.GONE);
                     view = fav.emptyView;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.slideshow;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -12,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import actions.AdCompletionAction;
+import app.core.AppTask;
 import app.core.Worker;
 import app.wallpaper.WallpaperDownload;
 import callbacks.ImageReadyCallback;
@@ -19,7 +21,6 @@ import loaders.ActionDialogLoadCallback;
 import sheets.BottomDialog;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import app.core.AppTask;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.SlideShowActivity;
 
@@ -60,16 +61,16 @@ public final class SlideShowClickListener implements View.OnClickListener {
             // From Android Q onward the write permission is not needed to save, so it is treated
             // as granted.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                isWriteStoragePermissionGranted = ContextCompat.checkSelfPermission(slideShowActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                isWriteStoragePermissionGranted = ContextCompat.checkSelfPermission(slideShowActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             } else {
                 isWriteStoragePermissionGranted = true;
             }
 
             if(!isWriteStoragePermissionGranted) {
-                Toast.makeText((Context)slideShowActivity, "Storage permission is required", 0).show();
+                Toast.makeText((Context)slideShowActivity, "Storage permission is required", Toast.LENGTH_SHORT).show();
                 // The save is abandoned here; the user must tap again after granting the
                 // permission.
-                ActivityCompat.requestPermissions(slideShowActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(slideShowActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             }
             App.instance.showAd(slideShowActivity, new AdCompletionAction(19, this));

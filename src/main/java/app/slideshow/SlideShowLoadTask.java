@@ -41,7 +41,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
         } else {
             message = "Wallpaper not saved!";
         }
-        Toast.makeText((Context)this.activity, message, 0).show();
+        Toast.makeText((Context)this.activity, message, Toast.LENGTH_SHORT).show();
         this.activity.dismissLoadingDialog();
     }
 
@@ -54,7 +54,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
 
         // doInBackground always returns TRUE, so this failure branch does not run from that path.
         if (!dataFound) {
-            Toast.makeText((Context)activity, "Category not found", 0).show();
+            Toast.makeText((Context)activity, "Category not found", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
             activity.loading.setVisibility(View.GONE);

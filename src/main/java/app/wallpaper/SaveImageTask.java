@@ -42,8 +42,8 @@ public final class SaveImageTask extends AsyncTask {
 
         try {
             ContentValues values = new ContentValues();
-            values.put("_display_name", file.getName());
-            values.put("mime_type", "image/webp");
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/webp");
 
             // Insert may return null, and then there is no entry to write to.
             uri = App.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -39,11 +39,10 @@ public final class SetWallpaperTask extends AsyncTask {
         // The stream is closed once the wallpaper has been set or has failed.
         try (FileInputStream stream = new FileInputStream(file)) {
             if (lock) {
-                // Flag 2 targets the lock screen.
-                manager.setStream(stream, null, true, 2);
+                manager.setStream(stream, null, true, WallpaperManager.FLAG_LOCK);
             } else {
-                // Flag 1 targets the home screen only; without a flag both screens would be set.
-                manager.setStream(stream, null, true, 1);
+                // Home screen only; without a flag both screens would be set.
+                manager.setStream(stream, null, true, WallpaperManager.FLAG_SYSTEM);
             }
         } catch (IOException e) {
             e.printStackTrace();

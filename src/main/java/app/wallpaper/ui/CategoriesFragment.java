@@ -57,7 +57,7 @@ public class CategoriesFragment extends BaseFragment {
 		Log.e("tag1", "baseActivity registering receiver ");
 		// From API 26 the receiver is registered as not exported; older versions register on the
 		// activity directly.
-		if(Build.VERSION.SDK_INT >= 26)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			getActivity().registerReceiver(categoriesReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		else
 			getActivity().registerReceiver(categoriesReceiver, intentFilter);

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
 
+import app.core.ScreenTask;
 import app.core.Worker;
 import app.listener.RefreshListener;
 import app.model.Category;

@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.ScreenTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.FavoriteAdapter;
+import app.core.ScreenTask;
 import app.slideshow.BaseAdActivity;
 
 import ui.ClickHandler;

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.window.OnBackInvokedDispatcher;
 
-import ui.BackPressHandler;
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.AppTask;
 import app.model.CategoryList;
 import app.pager.CategoryPagerAdapter;
 import app.slideshow.BaseAdActivity;
@@ -21,10 +21,11 @@ import app.slideshow.DelayedTask;
 import app.slideshow.PageSelectListener;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import app.core.AppTask;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import anim.WidthUpdateListener;
+
+import ui.BackPressHandler;
 
 import java.util.ArrayList;
 

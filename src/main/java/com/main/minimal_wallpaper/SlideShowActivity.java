@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Point;
@@ -16,12 +17,12 @@ import android.renderscript.RenderScript;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.ScreenTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -37,6 +38,7 @@ import java.util.Set;
 
 import sheets.BottomDialog;
 
+import app.core.ScreenTask;
 import app.model.Wallpaper;
 
 import app.wallpaper.ResultListener;
@@ -90,9 +92,8 @@ public class SlideShowActivity extends BaseAdActivity {
         // The start height is read before measuring, so the animation grows from what is on screen
         // now rather than from zero.
         int height = target.getHeight();
-        // -2 is WRAP_CONTENT for both specs, so the measured height is the content's natural
-        // height.
-        content.measure(-2, -2);
+        // WRAP_CONTENT for both specs, so the measured height is the content's natural height.
+        content.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int measuredHeight = content.getMeasuredHeight();
         // The content starts fully transparent so it can fade in as the height grows over the 300
         // ms.
@@ -105,7 +106,7 @@ public class SlideShowActivity extends BaseAdActivity {
     }
 
     public static void applyWallpaper(SlideShowActivity activity, String path, int which) {
-        ((WindowManager) activity.getSystemService("window")).getDefaultDisplay().getSize(new Point());
+        ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(new Point());
         // The loading dialog is shown before the task starts so that the task's callback can close
         // it.
         activity.showLoadingDialog();
@@ -122,7 +123,7 @@ public class SlideShowActivity extends BaseAdActivity {
         Log.e("tag1", "baseActivity registering receiver ");
         // On API 26 and above, the receiver is registered as not exported. Older versions use the
         // plain call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.receiver, filter);
@@ -152,16 +153,15 @@ public class SlideShowActivity extends BaseAdActivity {
         if (savedState != null) {
             this.wallpaperPosition = savedState.getInt("currentItem", 0);
         }
-        this.loading.setVisibility(0);
-        // 4 is INVISIBLE. The buttons keep their space but stay hidden until the load task has
-        // run.
-        this.buttons.setVisibility(4);
+        this.loading.setVisibility(View.VISIBLE);
+        // The buttons keep their space but stay hidden until the load task has run.
+        this.buttons.setVisibility(View.INVISIBLE);
         new Worker(new SlideShowLoadTask(this));
     }
 
     @Override
     public void onDestroy() {
-        // The pending task's callback is set to null and its flag is raised, so it can no longer
+        // The download's listener is set to null and it is marked cancelled, so it can no longer
         // reach this destroyed activity.
         super.onDestroy();
         RenderScript rs = this.renderScript;
@@ -181,9 +181,8 @@ public class SlideShowActivity extends BaseAdActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request 1 is the save flow. A grant value of 0 is PERMISSION_GRANTED, and an empty
-        // result means the request was cancelled.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Request 1 is the save flow. An empty result means the request was cancelled.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showLoadingDialog();
             new SaveImageTask(currentWallpaper.getFilePath(), new SlideShowLoadTask(this));
         }
@@ -262,13 +261,13 @@ public class SlideShowActivity extends BaseAdActivity {
                 .encodedPath(encodedPath)
                 .build();
 
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", fileUri);
-        intent.putExtra("android.intent.extra.TEXT",
+        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        intent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.download_more_here) + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content URI.
-        intent.addFlags(1);
+        // Lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
             Intent shareIntent = Intent.createChooser(intent, "Share Image using");

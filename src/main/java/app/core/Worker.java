@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e4_2;
@@ -59,7 +58,6 @@ import app.pager.CategoryPagerAdapter;
 import taskutil.TaskUtils;
 
 import app.model.Category;
-import app.model.CategoryList;
 import app.model.Wallpaper;
 
 import app.wallpaper.ResultListener;
@@ -180,9 +178,9 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
 
     @Override
     public final View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-        View view = (LinearLayout) ((LayoutInflater) this.primary).inflate(R.layout.layout_tab_icon, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.custom_tab_icon);
-        TextView textView = (TextView) view.findViewById(R.id.title);
+        View view = ((LayoutInflater) this.primary).inflate(R.layout.layout_tab_icon, container, false);
+        ImageView imageView = view.findViewById(R.id.custom_tab_icon);
+        TextView textView = view.findViewById(R.id.title);
         CategoryPagerAdapter pagerAdapter = ((MainActivity) this.secondary).pagerAdapter;
         int iconRes;
         // Tab 0 is the fixed category tab, so data-backed tabs are offset by one: tab 3 shows
@@ -191,7 +189,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
             iconRes = R.drawable.tab_category1;
         } else {
             Context context = App.instance;
-            String iconName = ((Category) ((CategoryList) pagerAdapter.categoryData).categories.get(position - 1)).icon;
+            String iconName = ((Category) pagerAdapter.categoryData.categories.get(position - 1)).icon;
             iconRes = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
             // getIdentifier returns 0 when no drawable has that name, so an unknown icon falls
             // back to the gallery icon.
@@ -211,7 +209,7 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
             case 2: {
                 // With no settings, cached reports are left unsent and an already completed task
                 // is returned.
-                if ((e7.a_2) object == null) {
+                if (object == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
                 } else {
                     y6.o_2.b((y6.o_2) ((Worker) ((d0_2) this.secondary).c).secondary);
@@ -292,27 +290,27 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
         try {
             c7.b_2 fileStore = (c7.b_2) this.secondary;
             String markerName = (String) this.primary;
-            File file = new File((File) fileStore.b, markerName);
+            File file = new File(fileStore.b, markerName);
             // createNewFile returns false if the marker already exists, so repeated calls leave
             // the existing file as is.
             file.createNewFile();
         }
         catch (IOException iOException) {
-            Log.e("FirebaseCrashlytics", "Error creating marker: " + (String) this.primary, iOException);
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + this.primary, iOException);
         }
     }
 
     public final File getPersistedFile() {
         // Double-checked so the path is built once even when several threads ask at the same time.
-        if ((File) this.primary == null) {
+        if (this.primary == null) {
             synchronized (this) {
-                if ((File) this.primary == null) {
+                if (this.primary == null) {
                     appcore.CoreApp firebaseApp = (appcore.CoreApp) this.secondary;
                     firebaseApp.ensureActive();
                     File filesDir = firebaseApp.applicationContext.getFilesDir();
                     // The file name includes the app's d() value, so each such app gets its own
                     // file in the shared files directory.
-                    this.primary = new File(filesDir, "PersistedInstallation." + ((appcore.CoreApp) this.secondary).d() + ".json");
+                    this.primary = new File(filesDir, "PersistedInstallation." + firebaseApp.d() + ".json");
                 }
             }
         }
@@ -381,7 +379,6 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
                         parameterValue = "";
                     }
                 }
-                int ignored = m8.e_2.a;
                 m8.b_2 builder = new m8.b_2();
                 if (rolloutId == null) {
                     throw new NullPointerException("Null rolloutId");
@@ -472,7 +469,6 @@ public final class Worker implements j5.a_2, g_2, BackgroundTask, ResultCallback
         long creationTime = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
         long expiresIn = jSONObject.optLong("ExpiresInSecs", 0L);
         String fisError = jSONObject.optString("FisError", null);
-        int ignored = q7.a_2.h;
         e4_2 builder = new e4_2(12);
         builder.y = 0L;
         builder.l(q7.c_2.ATTEMPT_MIGRATION);

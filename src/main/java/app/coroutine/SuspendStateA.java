@@ -27,9 +27,7 @@ public final class SuspendStateA extends ContinuationImpl {
         this.result = result;
         // Mark the state machine as resumed.
         this.label |= Integer.MIN_VALUE;
-        Object outcome;
         // The null collector is passed as the resume marker; state is read from this object.
-        outcome=scope.collect(null, this);
-        return outcome;
+        return scope.collect(null, this);
     }
 }

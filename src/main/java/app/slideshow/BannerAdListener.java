@@ -20,7 +20,7 @@ public final class BannerAdListener extends AdEventListener {
 
     @Override // AdEventListener
     public final void onLoadFailed(AdLoadError result) {
-        Log.e("tag1", "banner failed  "+(String)result.message);
+        Log.e("tag1", "banner failed  "+result.message);
         // banner ad failed loading
     }
 

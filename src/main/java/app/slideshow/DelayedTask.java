@@ -42,14 +42,12 @@ public final class DelayedTask implements Runnable {
                 RealtimeHandler handler = (RealtimeHandler)this.owner;
 
                 synchronized (handler) {
-                    synchronized (handler) {
-                        // A connection starts only when there are listeners and no connection is
-                        // already running, realtime is enabled, and the app is in the foreground.
-                        if (!handler.listeners.isEmpty() && !handler.connectionRunning && !handler.realtimeDisabled && !handler.inBackground) {
-                            canConnect = true;
-                        } else {
-                            canConnect = false;
-                        }
+                    // A connection starts only when there are listeners and no connection is
+                    // already running, realtime is enabled, and the app is in the foreground.
+                    if (!handler.listeners.isEmpty() && !handler.connectionRunning && !handler.realtimeDisabled && !handler.inBackground) {
+                        canConnect = true;
+                    } else {
+                        canConnect = false;
                     }
 
                     if(canConnect) {
@@ -69,7 +67,7 @@ public final class DelayedTask implements Runnable {
                         if (now.before(backoffEndTime)) {
                             handler.retryAfterBackoff();
                         } else {
-                            InstallationsClient installations = (InstallationsClient)handler.installations;
+                            InstallationsClient installations = handler.installations;
                             PendingTask idTask = installations.getId();
                             PendingTask tokenTask = installations.getToken();
                             // The connection continues only after both the installation id and the

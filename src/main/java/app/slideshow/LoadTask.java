@@ -35,25 +35,19 @@ public final class LoadTask implements BackgroundTask {
 
     @Override
     public final Object doInBackground() {
-        int taskType = this.taskType;
         int i = 0;
         if (taskType == 0) {
-            CategorySource.getInstance().getClass();
             WallpaperDatabase dbHelper = WallpaperDatabase.getInstance();
-            String constant = "lastDBCategoryVersion";
-            int lastVersion = Prefs.getInt(App.instance, constant);
+            int lastVersion = Prefs.getInt(App.instance, "lastDBCategoryVersion");
             int dataVersion = Prefs.getInt(App.instance, "dataVersion");
 
-            String mylog = "";
             // Categories are reinserted only when the stored data version differs, so this runs
             // once per data version.
             if (lastVersion != dataVersion) {
-                CategorySource.getInstance().getClass();
                 ArrayList categories = CategorySource.getList("categories");
                 while (i < categories.size()) {
                     String category = (String) categories.get(i);
-                    mylog = "adding category to database " + category;
-                    Log.e("tag1", mylog);
+                    Log.e("tag1", "adding category to database " + category);
 
                     dbHelper.addCategory(category);
                     ++i;
@@ -61,8 +55,7 @@ public final class LoadTask implements BackgroundTask {
 
                 // The version is saved as a string, but both versions are read with getInt; those
                 // reads must accept this form or the reinsert repeats.
-                constant = dataVersion + "";
-                Prefs.putString(App.instance, "lastDBCategoryVersion", constant);
+                Prefs.putString(App.instance, "lastDBCategoryVersion", dataVersion + "");
                 Log.e("tag1", "added all categories data to database " + categories.size());
             }
 
@@ -76,8 +69,7 @@ public final class LoadTask implements BackgroundTask {
             special.add(fav);
             special.add(all);
             special.add(custom);
-            CategoryList categories2 = new CategoryList(otherCategories, special);
-            return categories2;
+            return new CategoryList(otherCategories, special);
         } else {
             FavoriteFragment favoriteFragment = (FavoriteFragment)this.owner;
             // This query runs on the background thread, and the cursor is handed to the fragment
@@ -93,23 +85,20 @@ public final class LoadTask implements BackgroundTask {
             case 0:
                 App app = (App) this.owner;
                 CategoryList categories = (CategoryList) obj;
-                CategoryList categories2 = app.categories;
+                CategoryList current = app.categories;
                 // Only the category list of an existing group is replaced; if app.categories is
                 // still null, the result is discarded and no broadcast is sent.
-                if (categories2 != null) {
-                    categories2.items = categories.items;
+                if (current != null) {
+                    current.items = categories.items;
                     app.broadcastAction("ACTION_CATEGORIES_UPLOADED_TO_DB", 0);
                 }
                 break;
 
             default:
-                int ZERO = FavoriteFragment.ZERO;
                 Cursor cursor;
                 View view;
-                Boolean loaded = (Boolean)obj;
                 FavoriteFragment fav = (FavoriteFragment)this.owner;
 
-                fav.getActivity();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fav.getActivity(), 3);
                 fav.recyclerView.setLayoutManager(gridLayoutManager);
 

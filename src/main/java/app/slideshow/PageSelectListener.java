@@ -34,11 +34,10 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
         MainActivity mainActivity;
         int selectedWidth;
         int otherWidth;
-        LinearLayout linearLayout;
         switch (this.taskType) {
             default:
-                // The cursor is moved to the selected page before the wallpaper is read, since b
-                // reads its current row.
+                // The cursor is moved to the selected page before the wallpaper is read, since
+                // getWallpaper reads its current row.
                 SlideShowActivity slideShowActivity = (SlideShowActivity)this.activity;
                 slideShowActivity.cursor.moveToPosition(position);
                 Wallpaper wallpaper = WallpaperDatabase.getInstance().getWallpaper(slideShowActivity.cursor);
@@ -54,9 +53,7 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
 
                 for(int i = 0; i < mainActivity.items.size(); ++i) {
                     LinearLayout item = (LinearLayout)mainActivity.items.get(i);
-                    linearLayout = item;
-                    View view = linearLayout.findViewById(R.id.titleHolder);
-                    Object myObject = linearLayout;
+                    View view = item.findViewById(R.id.titleHolder);
                     int width;
                     if (position != i) {
                         MainActivity.animateWidth(mainActivity, view, false);
@@ -66,7 +63,7 @@ public final class PageSelectListener implements ViewPager.OnPageChangeListener 
                         width = selectedWidth;
                     }
 
-                    ((View)myObject).getLayoutParams().width = width;
+                    item.getLayoutParams().width = width;
                 }
                 break;
             case 0:

@@ -1,12 +1,10 @@
 package app.slideshow;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -67,7 +65,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             }
 
             if(!isWriteStoragePermissionGranted) {
-                Toast.makeText((Context)slideShowActivity, "Storage permission is required", Toast.LENGTH_SHORT).show();
+                Toast.makeText(slideShowActivity, "Storage permission is required", Toast.LENGTH_SHORT).show();
                 // The save is abandoned here; the user must tap again after granting the
                 // permission.
                 ActivityCompat.requestPermissions(slideShowActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -90,11 +88,10 @@ public final class SlideShowClickListener implements View.OnClickListener {
         break;
         case 6:
             boolean isLoaded = SlideShowActivity.currentWallpaper.loaded;
-            slideShowActivity.getClass();
             // The action sheet is stored in actionSheet, which the cancel listener with type 1
             // clears.
-            slideShowActivity.actionSheet = new BottomDialog((Context)slideShowActivity);
-            View sheetView = LayoutInflater.from((Context)slideShowActivity).inflate(R.layout.action_dialog_layout, (ViewGroup)null);
+            slideShowActivity.actionSheet = new BottomDialog(slideShowActivity);
+            View sheetView = LayoutInflater.from(slideShowActivity).inflate(R.layout.action_dialog_layout, null);
             slideShowActivity.actionSheet.setContentView(sheetView);
             slideShowActivity.actionSheet.show();
             View content = slideShowActivity.actionSheet.findViewById(R.id.content);
@@ -129,8 +126,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
             slideShowActivity.actionSheet.findViewById(R.id.saveToGallery).setOnClickListener(new SlideShowClickListener(slideShowActivity, 4));
         break;
         case 7:
-            // The worker is created but no reference to it is kept.
-            Worker worker = new Worker(new AppTask(6, this));
+            new Worker(new AppTask(6, this));
         break;
         case 8:
             slideShowActivity.action.callOnClick();

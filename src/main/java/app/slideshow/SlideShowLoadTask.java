@@ -1,11 +1,9 @@
 package app.slideshow;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
 import adapters.WallpaperPagerAdapter;
-import app.model.Wallpaper;
 import async.BackgroundTask;
 import callbacks.ResultCallback;
 
@@ -41,7 +39,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
         } else {
             message = "Wallpaper not saved!";
         }
-        Toast.makeText((Context)this.activity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         this.activity.dismissLoadingDialog();
     }
 
@@ -54,7 +52,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
 
         // doInBackground always returns TRUE, so this failure branch does not run from that path.
         if (!dataFound) {
-            Toast.makeText((Context)activity, "Category not found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Category not found", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
             activity.loading.setVisibility(View.GONE);
@@ -72,11 +70,7 @@ public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
             SlideShowActivity.currentWallpaper = WallpaperDatabase.getInstance().getWallpaper(activity.cursor);
             activity.title.setText(SlideShowActivity.currentWallpaper.title);
             activity.showWallpaper(SlideShowActivity.currentWallpaper);
-            Wallpaper currentWallpaper = SlideShowActivity.currentWallpaper;
             activity.dismissLoadingDialog();
-            // The wallpaper is stored again after the dialog dismissal, keeping currentWallpaper
-            // unchanged even if dismissing altered it.
-            SlideShowActivity.currentWallpaper = currentWallpaper;
             activity.updateLikeButton(false);
         }
 

@@ -6,7 +6,6 @@ import admanager.AdManager;
 
 import callbacks.ResultCallback;
 
-import app.core.AppTask;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.main.minimal_wallpaper.App;
 
@@ -42,7 +41,7 @@ public final class AdDismissTask extends v4_2 {
         this.manager.loadedAd=null;
         // Load the next ad unless loading has been stopped.
         if (!this.manager.stopped) {
-            manager.load(activity, (String)manager.adUnitId,(AppTask) manager.request);
+            manager.load(activity, manager.adUnitId, manager.request);
         }
 
     }
@@ -57,7 +56,7 @@ public final class AdDismissTask extends v4_2 {
             }}
         this.manager.loadedAd=null;
         if (!this.manager.stopped) {
-            manager.load(activity, (String) manager.adUnitId, (AppTask) manager.request);
+            manager.load(activity, manager.adUnitId, manager.request);
         }
     }
 }

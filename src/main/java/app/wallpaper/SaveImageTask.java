@@ -79,14 +79,7 @@ public final class SaveImageTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
 
-        Boolean b;
-        if ((Boolean)result){
-            b=true;
-        }
-        else {
-            b=false;
-        }
         // The callback must not be null here or this throws.
-        callback.onResult(b);
+        callback.onResult((Boolean) result);
     }
 }

@@ -81,7 +81,6 @@ public class CategoriesFragment extends BaseFragment {
 	 * arrives.
 	 */
 	public final void populateCategories() {
-		getActivity();
 		// Two columns.
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerView.setLayoutManager(layoutManager);

@@ -22,7 +22,6 @@ import app.model.CategoryList;
 import app.slideshow.InitListener;
 import app.wallpaper.AdDismissTask;
 
-import d4.c1_2;
 import d4.h2_2;
 import d4.i2_2;
 import d4.j0_2;
@@ -32,10 +31,6 @@ import d4.s_2;
 import d4.u2_2;
 
 import f4.f0_2;
-
-import java.util.ArrayList;
-
-import w3.q;
 
 public class App extends Application {
     public CategoryList categories;
@@ -54,13 +49,13 @@ public class App extends Application {
         boolean initialize = false;
         synchronized (settingManager.a) {
             if (settingManager.b) {
-                ((ArrayList) settingManager.e).add(listener);
+                settingManager.e.add(listener);
             }else if(settingManager.c){
                 // Already initialized: the listener is not queued, c() runs instead.
                 settingManager.c();
             }else{
                 settingManager.b=true;
-                ((ArrayList) settingManager.e).add(listener);
+                settingManager.e.add(listener);
                 initialize=true;
             }
         }
@@ -69,15 +64,13 @@ public class App extends Application {
             synchronized (settingManager.d) {
                 try {
                     settingManager.b(this);
-                    ((c1_2) settingManager.f).q1(new i2_2(settingManager));
-                    ((c1_2) settingManager.f).s0(new vl());
-                    Object obj2 = settingManager.h;
-                    // Only pushed when either value differs from -1, so an untouched q sends
+                    settingManager.f.q1(new i2_2(settingManager));
+                    settingManager.f.s0(new vl());
+                    // Only pushed when either value differs from -1, so an untouched configuration sends
                     // nothing.
-                    if (((q) obj2).a != -1 || ((q) obj2).b != -1) {
-                        q qVar = (q) obj2;
+                    if (settingManager.h.a != -1 || settingManager.h.b != -1) {
                         try {
-                            ((c1_2) settingManager.f).i1(new u2_2(qVar));
+                            settingManager.f.i1(new u2_2(settingManager.h));
                         } catch (RemoteException e) {
                             f0_2.h("Unable to set request configuration parcel.", e);
                         }
@@ -128,7 +121,7 @@ public class App extends Application {
         }
         AdManager manager=this.adManager;
         Worker task=new Worker(this,14,listener);
-        LoadedAd interstitial = (LoadedAd) manager.loadedAd;
+        LoadedAd interstitial = manager.loadedAd;
         if (interstitial != null) {
             AdDismissTask dismissTask = new AdDismissTask(manager,  task, activity);
             nk ad = (nk) interstitial;
@@ -142,12 +135,12 @@ public class App extends Application {
             } catch (RemoteException e) {
                 f0_2.l("#007 Could not call remote method.", e);
             }
-            ((LoadedAd) manager.loadedAd).b(activity);
+            manager.loadedAd.b(activity);
         } else {
             // No ad loaded: start a new load unless stopped or loading is set, then let the caller continue
             // straight away.
             if (!manager.stopped && !manager.loading) {
-                manager.load(activity, (String) manager.adUnitId, (AppTask) manager.request);
+                manager.load(activity, manager.adUnitId, manager.request);
             }
             ResultCallback callback = (ResultCallback) task.primary;
             if (callback != null) {

@@ -47,7 +47,7 @@ public class MainActivity extends BaseAdActivity {
         setContentView(R.layout.activity_main);
         // Null when the toolbar has no direct TextView child; the try below then swallows the
         // failure so styling is just skipped.
-        android.widget.TextView title=findTextView(findViewById(R.id.toolbar));
+        TextView title=findTextView(findViewById(R.id.toolbar));
         try {
             title.setTextSize(18f);
             title.setTypeface(null, Typeface.BOLD);
@@ -65,7 +65,7 @@ public class MainActivity extends BaseAdActivity {
             setupViewPager(App.instance.categories);
         }
         else{
-            Worker task=new Worker(new AppTask(5,this));
+            new Worker(new AppTask(5,this));
         }
     }
 
@@ -73,7 +73,7 @@ public class MainActivity extends BaseAdActivity {
      * Searches direct children only and returns the first TextView found; null group or none found
      * gives null.
      */
-    private android.widget.TextView findTextView(android.view.ViewGroup group){
+    private TextView findTextView(ViewGroup group){
         if(group!=null){
             for (int i = 0; i < group.getChildCount(); i++) {
                 if(group.getChildAt(i) instanceof TextView){

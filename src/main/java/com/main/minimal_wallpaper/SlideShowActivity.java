@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
-import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +32,6 @@ import common.ActionReceiver;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
-import java.util.Set;
 
 import sheets.BottomDialog;
 
@@ -106,7 +103,6 @@ public class SlideShowActivity extends BaseAdActivity {
     }
 
     public static void applyWallpaper(SlideShowActivity activity, String path, int which) {
-        ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(new Point());
         // The loading dialog is shown before the task starts so that the task's callback can close
         // it.
         activity.showLoadingDialog();
@@ -116,9 +112,8 @@ public class SlideShowActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        String[] actions = {"ACTION_WALLPAPER_FRAGMENT_CLICKED"};
         IntentFilter filter = new IntentFilter();
-        filter.addAction(actions[0]);
+        filter.addAction("ACTION_WALLPAPER_FRAGMENT_CLICKED");
         this.receiver = new ActionReceiver(12, this);
         Log.e("tag1", "baseActivity registering receiver ");
         // On API 26 and above, the receiver is registered as not exported. Older versions use the
@@ -136,16 +131,16 @@ public class SlideShowActivity extends BaseAdActivity {
         setContentView(R.layout.activity_slideshow_layout);
         this.loading = findViewById(R.id.loading);
         this.buttons = findViewById(R.id.buttons);
-        this.title = (TextView) findViewById(R.id.title);
+        this.title = findViewById(R.id.title);
         this.header = findViewById(R.id.header);
         this.action = findViewById(R.id.action);
-        this.like = (ImageView) findViewById(R.id.like);
+        this.like = findViewById(R.id.like);
         findViewById(R.id.share).setOnClickListener(new SlideShowClickListener(this, 5));
         this.action.setOnClickListener(new SlideShowClickListener(this, 6));
         findViewById(R.id.like).setOnClickListener(new SlideShowClickListener(this, 7));
-        this.viewPager = (MyViewPager) findViewById(R.id.viewPager);
-        this.blurredBackground = (ImageView) findViewById(R.id.blured);
-        this.blurredBackground2 = (ImageView) findViewById(R.id.blured2);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.blurredBackground = findViewById(R.id.blured);
+        this.blurredBackground2 = findViewById(R.id.blured2);
         this.viewPager.setOnClickListener(new SlideShowClickListener(this, 8));
         findViewById(R.id.close).setOnClickListener(new SlideShowClickListener(this, 9));
         // A saved page index overrides the "wlp_pos" extra, so rotation or recreation reopens the
@@ -229,7 +224,7 @@ public class SlideShowActivity extends BaseAdActivity {
         // When several roots are prefixes of the path, the longest one wins. For example, with
         // roots "/data/files" and "/data/files/img", the file "/data/files/img/a.jpg" maps to the
         // second root.
-        for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) strategy.roots.entrySet()) {
+        for (Map.Entry<String, File> root : strategy.roots.entrySet()) {
             final String rootPath = root.getValue().getPath();
             if (filePath.startsWith(rootPath) && (entry == null
                     || rootPath.length() > entry.getValue().getPath().length())) {

@@ -66,8 +66,8 @@ public class App extends Application {
                     settingManager.b(this);
                     settingManager.f.q1(new i2_2(settingManager));
                     settingManager.f.s0(new vl());
-                    // Only pushed when either value differs from -1, so an untouched configuration sends
-                    // nothing.
+                    // Only pushed when either value differs from -1, so an untouched configuration
+                    // sends nothing.
                     if (settingManager.h.a != -1 || settingManager.h.b != -1) {
                         try {
                             settingManager.f.i1(new u2_2(settingManager.h));

@@ -24,12 +24,8 @@ import app.slideshow.BaseAdActivity;
  * task fails.
  */
 public class SplashScreen extends BaseAdActivity {
-    public static final int STATE_INITIAL;
+    public static final int STATE_INITIAL = 0;
     public Dialog failedDialog;
-
-    static {
-        STATE_INITIAL = 0;
-    }
 
     @Override
     public void onDestroy() {

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.girly.m.wallpaper.high.definition.apps.R;
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.SlideShowActivity;
+
+import data.WallpaperDatabase;
 
 /**
  * A grid of wallpaper thumbnails over a cursor of WallpaperDatabase; a tap opens the slideshow of the same

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e4_2;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 import com.main.minimal_wallpaper.CategoryViewerActivity;
 import com.main.minimal_wallpaper.MainActivity;
@@ -71,6 +70,8 @@ import util.Prefs;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import data.WallpaperDatabase;
 
 /**
  * Holds one of several unrelated behaviours chosen by kind; what primary and secondary hold

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import adapters.FavoriteAdapter;
 import async.BackgroundTask;
 import data.CategorySource;
+import data.WallpaperDatabase;
 import app.model.Category;
 import app.model.CategoryList;
 import app.wallpaper.ui.FavoriteFragment;
 import util.Prefs;
 
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.App;
 
 import java.util.ArrayList;

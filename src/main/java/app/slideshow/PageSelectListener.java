@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.girly.m.wallpaper.high.definition.apps.R;
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.MainActivity;
 import com.main.minimal_wallpaper.SlideShowActivity;
+
+import data.WallpaperDatabase;
 
 import androidx.viewpager.widget.ViewPager;
 

@@ -7,8 +7,9 @@ import adapters.WallpaperPagerAdapter;
 import async.BackgroundTask;
 import callbacks.ResultCallback;
 
-import data.WallpaperDatabase;
 import com.main.minimal_wallpaper.SlideShowActivity;
+
+import data.WallpaperDatabase;
 
 // implements BackgroundTask for background data load and ResultCallback for the gallery save result
 public final class SlideShowLoadTask implements ResultCallback, BackgroundTask {
